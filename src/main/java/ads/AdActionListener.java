@@ -1,0 +1,7 @@
+package ads;
+
+public interface AdActionListener {
+    void onClick();
+
+    void onClose();
+}

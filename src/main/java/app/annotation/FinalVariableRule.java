@@ -1,0 +1,14 @@
+package app.annotation;
+
+import com.google.errorprone.annotations.Modifier;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+// Marker for fields, parameters and local variables; ModifierRule ties it to the FINAL modifier
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE})
+@ModifierRule(modifier = Modifier.FINAL)
+public @interface FinalVariableRule {}

@@ -1,0 +1,68 @@
+package com.braveren.forum.activity
+
+import android.os.Bundle
+import android.view.View
+import app.config.AppConfigManager
+import com.qianfanyun.base.base.BaseActivity
+import com.braveren.forum.R
+import com.braveren.forum.databinding.ActivityMatchmakerBinding
+import com.braveren.forum.wedgit.dialog.QrCodeDialog
+import image.DisplayOptionsBuilder
+import image.ImageLoader
+
+/**
+ *  红娘中心
+ */
+class MatchmakerActivity : BaseActivity() {
+
+    val binding by lazy {
+        ActivityMatchmakerBinding.c(layoutInflater).also { binding ->
+            initExtraViews()// 此方法务必执行一次且在此处执行
+            setContentView(binding.root)
+        }
+    }
+
+    var dialog: QrCodeDialog? = null
+
+    override fun init(savedInstanceState: Bundle?) {
+
+        binding.tvWxAccount.text = "${resources.getString(R.string.wx_account)}：${
+            AppConfigManager.getInstance().matchmakerWechatAccount
+        }"
+        val goodsQrcodeUrl = AppConfigManager.getInstance().matchmakerWechatQrcode
+        ImageLoader.instance.loadImage(binding.ivCodeMatchmaker, goodsQrcodeUrl, DisplayOptionsBuilder.Companion.create().placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build()
+        )
+
+
+        dialog = QrCodeDialog(mContext)
+
+        binding.btnBack.setOnClickListener { view ->
+            onBackClick(view)
+        }
+
+        binding.ivCodeMatchmaker.setOnLongClickListener(View.OnLongClickListener { view: View ->
+            onQrCodeLongClick(goodsQrcodeUrl, view)
+        })
+
+    }
+
+    override fun setAppTheme() {
+
+    }
+
+
+    /**
+     *  返回
+     */
+    fun onBackClick(view: View) {
+        finish()
+    }
+
+    /**
+     *  二维码长按事件
+     */
+    fun onQrCodeLongClick(goods_qrcode: String, view: View): Boolean {
+        dialog?.showQrCode(goods_qrcode)
+        return true
+    }
+}

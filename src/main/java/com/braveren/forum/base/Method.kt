@@ -1,0 +1,6 @@
+package com.braveren.forum.base
+
+enum class Method() {
+    BIND,
+    INFLATE
+}

@@ -1,0 +1,203 @@
+package com.braveren.forum.util;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.qianfanyun.base.entity.gold.AffairEntity;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.wangjing.utilslibrary.ApplicationUtils;
+import com.wangjing.utilslibrary.HandlerUtils;
+import com.wangjing.utilslibrary.LogUtils;
+import com.wangjing.utilslibrary.StringUtils;
+import com.braveren.forum.wedgit.CustomToast;
+import com.braveren.forum.wedgit.SuccessToast;
+import com.braveren.forum.wedgit.dialog.FinishTaskDialog;
+import com.braveren.forum.wedgit.dialog.GoldLowDialog;
+import com.braveren.forum.wedgit.dialog.LevelUpDialog;
+import com.braveren.forum.wedgit.dialog.RankLowDialog;
+
+import dialog.CustomAlertDialog;
+
+/**
+ * dialog的选择显示的类实现
+ */
+public class AffairDialogHelper {
+
+    /**
+     * 显示弹框
+     *
+     * @param affair 返回的对象
+     */
+    public static void showAffair(final AffairEntity affair) {
+        showAffairButtonsDialog(affair);
+    }
+
+
+    public static void showFinishTaskDialog(String imageurl, String number, String str, String title) {
+        try {
+            if (ApplicationUtils.getContext() != null) {
+                LogUtils.e("FinishTaskDialog", "FinishTaskDialog");
+                FinishTaskDialog.Builder.create(ApplicationUtils.getTopActivity())
+                        .setTitle(imageurl+"")
+                        .setContent(number+"")
+                        .setTip(str+"")
+                        .setLink(title+"").show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void showGoldLowDialog(String number, String title) {
+        try {
+            if (ApplicationUtils.getContext() != null) {
+                LogUtils.e("GoldLowDialog", "GoldLowDialog");
+
+                GoldLowDialog.Builder.create(ApplicationUtils.getTopActivity())
+                        .setContent(number+"")
+                        .setLink(title+"").show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void showLevelUpDialog(int levell, String levelName, int rank, String title) {
+        try {
+            if (ApplicationUtils.getContext() != null) {
+                LogUtils.e("LevelUpDialog", "LevelUpDialog");
+                LevelUpDialog.Builder.create(ApplicationUtils.getTopActivity())
+                        .setLevel(levell, levelName)
+                        .setRank(rank)
+                        .setLink(title+"").show();
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void showRankLowDialog(String number, String title) {
+        try {
+            if (ApplicationUtils.getContext() != null) {
+                LogUtils.e("RankLowDialog", "RankLowDialog");
+                RankLowDialog.Builder.create(ApplicationUtils.getTopActivity())
+                        .setContent(number+"")
+                        .setLink(title+"").show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public static void showToast(String title, int type) {
+        if (!StringUtils.isEmpty(title)) {
+            Toast.makeText(ApplicationUtils.getContext(), title + "", type).show();
+        }
+    }
+
+
+    public static void showCustomToast(String tile, int type) {
+        CustomToast toast = new CustomToast(ApplicationUtils.getContext());
+        toast.init(toast, ApplicationUtils.getContext());
+        if (!StringUtils.isEmpty(tile)) {
+            toast.setText(tile);
+            if (type == 1) {
+                toast.setDuration(Toast.LENGTH_LONG);
+            } else {
+                toast.setDuration(Toast.LENGTH_SHORT);
+            }
+            toast.show();
+        }
+    }
+
+    public static void showSuccessToast(String tile, int type) {
+        LogUtils.d("ToastSuccess=========================");
+        if (!StringUtils.isEmpty(tile)) {
+            SuccessToast.makeText(ApplicationUtils.getContext(), tile + "", type).show();
+        }
+    }
+
+    public static void showAffairByType(int hasAffair, final AffairEntity affairEntity) {
+
+        LogUtils.d("hasaffair-->" + hasAffair + " affairEntity-->" + (affairEntity == null ? "null" : affairEntity.toString()));
+
+        switch (hasAffair) {
+            case 1:
+                if (affairEntity != null)
+                    showFinishTaskDialog(affairEntity.getTitle() + "", affairEntity.getDesc() + "", "挑战成功!", affairEntity.getLink() + "");
+
+                break;
+            case 2:
+                if (affairEntity != null)
+                    showLevelUpDialog(affairEntity.getLevel(), affairEntity.getLevelname() + "", affairEntity.getRank(), affairEntity.getLink() + "");
+                break;
+            case 3:
+            case 4:
+                if (affairEntity != null)
+                    showSuccessToast(affairEntity.getDesc() + "", 0);
+                break;
+            case 5:
+                if (affairEntity != null)
+                    showRankLowDialog(affairEntity.getDesc() + "", affairEntity.getLink() + "");
+                break;
+            case 6:
+                if (affairEntity != null)
+                    showGoldLowDialog(affairEntity.getDesc() + "", affairEntity.getLink() + "");
+                break;
+            case 8:
+                if (affairEntity != null) {
+                    HandlerUtils.getInstance().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (ApplicationUtils.getTopActivity() != null) {
+                                AffairDialogHelper.showAffair(affairEntity);
+                            }
+                        }
+                    }, 3000L);
+                }
+                break;
+        }
+    }
+
+
+    public static void showAffairButtonsDialog(final AffairEntity affair) {
+
+
+        if (!TextUtils.isEmpty(affair.getBtn_left_text()) && !TextUtils.isEmpty(affair.getBtn_right_text())) {
+
+            final Custom2btnDialog dialog = new Custom2btnDialog(ApplicationUtils.getTopActivity());
+            dialog.showInfo(affair.getTitle(), affair.getDesc()
+                    , affair.getBtn_right_text(), affair.getBtn_left_text());
+            dialog.getOkView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppChannel.jumpByUrl(ApplicationUtils.getTopActivity(), affair.getLink(), false);
+                    dialog.dismiss();
+                }
+            });
+
+            dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+        } else {
+            CustomAlertDialog dialog = new CustomAlertDialog(ApplicationUtils.getTopActivity());
+            String name = TextUtils.isEmpty(affair.getBtn_left_text()) ? affair.getBtn_right_text() : affair.getBtn_left_text();
+            dialog.showInfo(affair.getTitle(), affair.getDesc(), name);
+            dialog.getOkView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!TextUtils.isEmpty(affair.getLink())) {
+                        AppChannel.jumpByUrl(ApplicationUtils.getTopActivity(), affair.getLink(), false);
+                    }
+                    dialog.dismiss();
+                }
+            });
+        }
+    }
+}

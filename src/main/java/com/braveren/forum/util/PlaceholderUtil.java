@@ -1,0 +1,8 @@
+package com.braveren.forum.util;
+
+/**
+ * 占位工具
+ */
+public final class PlaceholderUtil {
+
+}

@@ -1,0 +1,4 @@
+package com.braveren.forum.util;
+
+public final class PlaceholderUtil2 {
+}

@@ -1,0 +1,5 @@
+package com.braveren.forum.util;
+
+public final class ReservedHolder {
+
+}

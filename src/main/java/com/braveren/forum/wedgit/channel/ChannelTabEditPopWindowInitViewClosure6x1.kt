@@ -1,0 +1,20 @@
+package com.braveren.forum.wedgit.channel
+
+import com.wangjing.dbhelper.model.ColumnEditEntity
+
+import db.ColumnDbHelper
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.withContext
+
+internal class ChannelTabEditPopWindowInitViewClosure6x1(
+    private val entity: ColumnEditEntity,
+    private val window: ChannelTabEditPopWindow,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(h1_2.c()) {
+            ColumnDbHelper.updateColumnEdit(entity, window.getUserKey(), window.getPageKey())
+        }
+    }
+}

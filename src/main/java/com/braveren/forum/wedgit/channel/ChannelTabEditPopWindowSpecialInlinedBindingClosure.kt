@@ -1,0 +1,24 @@
+package com.braveren.forum.wedgit.channel
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.PopupWindow
+
+import androidx.viewbinding.ViewBinding
+
+import com.braveren.forum.databinding.LayoutChannelTabEditWindowBinding
+
+class ChannelTabEditPopWindowSpecialInlinedBindingClosure(
+    private val context: Context,
+    private val popupWindow: PopupWindow,
+) : () -> ViewBinding {
+    // Inflates the binding through its static inflate method and uses it as the popup's content
+    override fun invoke(): ViewBinding {
+        val inflater = LayoutInflater.from(context)
+        val binding = LayoutChannelTabEditWindowBinding::class.java
+            .getMethod("c", LayoutInflater::class.java)
+            .invoke(null, inflater) as LayoutChannelTabEditWindowBinding
+        popupWindow.contentView = binding.root
+        return binding
+    }
+}

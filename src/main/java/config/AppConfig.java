@@ -1,0 +1,7 @@
+package config;
+
+public final class AppConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.wangjing.retrofitlibrary";
+    public static final String BUILD_TYPE = "release";
+}
