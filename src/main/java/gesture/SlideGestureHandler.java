@@ -5,6 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.wangjing.utilslibrary.DeviceUtils;
+import com.wangjing.utilslibrary.DisplayUtils;
 
 public class SlideGestureHandler implements GestureDetector.OnGestureListener {
 
@@ -107,7 +108,7 @@ public class SlideGestureHandler implements GestureDetector.OnGestureListener {
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         if (e1 != null && e2 != null) {
-            if (firstScroll&&e1.getY()<(DeviceUtils.getScreenHeight(context)-DeviceUtils.dp2px(context,80.0F))) {
+            if (firstScroll&&e1.getY()<(DeviceUtils.getScreenHeight(context)-DisplayUtils.dp2px(context,80.0F))) {
                 float x = e2.getX() - e1.getX();
                 float y = e2.getY() - e1.getY();
                 dragging = Math.abs(y / x) > 1;

@@ -1,5 +1,6 @@
 package app.annotation;
 
+import com.google.errorprone.annotations.IncompatibleModifiers;
 import com.google.errorprone.annotations.Modifier;
 
 import java.lang.annotation.ElementType;
@@ -10,5 +11,5 @@ import java.lang.annotation.Target;
 // Marker for fields, parameters and local variables; ModifierRule ties it to the FINAL modifier
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE})
-@ModifierRule(modifier = Modifier.FINAL)
+@IncompatibleModifiers(modifier = Modifier.FINAL)
 public @interface FinalVariableRule {}

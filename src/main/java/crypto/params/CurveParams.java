@@ -1,10 +1,10 @@
 package crypto.params;
 
-import encoding.StringDecoder;
+import org.bouncycastle.util.encoders.Hex;
 
 import java.math.BigInteger;
 
-import numeric.BigIntegerPair;
+import org.bouncycastle.crypto.params.SRP6GroupParameters;
 
 public class CurveParams {
 
@@ -23,29 +23,29 @@ public class CurveParams {
   public static final String encodedParamS = "";
   public static final String encodedParamT = "";
 
-  public static final BigIntegerPair pairC = decodePair("",
+  public static final SRP6GroupParameters pairC = decodePair("",
       "");
-  public static final BigIntegerPair pairF = decodePair("",
+  public static final SRP6GroupParameters pairF = decodePair("",
       "");
-  public static final BigIntegerPair pairI = decodePair("",
+  public static final SRP6GroupParameters pairI = decodePair("",
       "");
-  public static final BigIntegerPair pairL = decodePair("",
+  public static final SRP6GroupParameters pairL = decodePair("",
       "");
-  public static final BigIntegerPair pairO = decodePair("",
+  public static final SRP6GroupParameters pairO = decodePair("",
       "");
-  public static final BigIntegerPair pairR = decodePair("",
+  public static final SRP6GroupParameters pairR = decodePair("",
       "");
-  public static final BigIntegerPair pairU = decodePair("",
+  public static final SRP6GroupParameters pairU = decodePair("",
       "");
 
   // Decodes the string and reads the bytes as a non-negative integer.
   public static BigInteger toUnsignedBigInteger(String unsignedBigInteger)
   {
-    return new BigInteger(1, StringDecoder.decode(unsignedBigInteger));
+    return new BigInteger(1, Hex.decode(unsignedBigInteger));
   }
 
-  public static BigIntegerPair decodePair(String firstUnsignedInteger, String secondUnsignedInteger)
+  public static SRP6GroupParameters decodePair(String firstUnsignedInteger, String secondUnsignedInteger)
   {
-    return new BigIntegerPair(toUnsignedBigInteger(firstUnsignedInteger), toUnsignedBigInteger(secondUnsignedInteger));
+    return new SRP6GroupParameters(toUnsignedBigInteger(firstUnsignedInteger), toUnsignedBigInteger(secondUnsignedInteger));
   }
 }

@@ -50,7 +50,7 @@ public final class ItemPaiFriendMeetBinding implements ViewBinding {
   public static ItemPaiFriendMeetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.iv_pai_friend_meet;
+      id = R.id.iv_pai_friend_meet;
       ImageView meetImage = ViewBindings.findChildViewById(rootView, id);
       if (meetImage == null) {
         break missingId;

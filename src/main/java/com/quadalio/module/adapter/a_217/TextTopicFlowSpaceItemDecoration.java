@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.wangjing.utilslibrary.DeviceUtils;
+import com.wangjing.utilslibrary.DisplayUtils;
 
 public class TextTopicFlowSpaceItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public TextTopicFlowSpaceItemDecoration(Context context, int spacing) {
-        this.spacing = DeviceUtils.dp2px(context, spacing);
+        this.spacing = DisplayUtils.dp2px(context, spacing);
     }
 
     @Override

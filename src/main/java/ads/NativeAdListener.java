@@ -1,0 +1,5 @@
+package ads;
+
+public interface NativeAdListener {
+    void onError(Error error);
+}
