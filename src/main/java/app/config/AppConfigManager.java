@@ -20,7 +20,7 @@ import com.qianfanyun.base.util.ThreadUtils;
 import com.tencent.mmkv.MMKV;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import reactive.ObservableUtils;
+import io.reactivex.Observable;
 
 import api.InitIndexApi;
 import api.UserApi;
@@ -39,14 +39,15 @@ import user.UserManager;
 import retrofit2.Call;
 
 import callback.LoadCallbackList;
+import config.BaseSettingCallback;
 
-import function.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 import network.ApiClient;
 
 import com.qianfanyun.base.retrofit.rx.RxSchedulers;
-import com.wangjing.utilslibrary.LogUtil;
-import storage.SharedPrefs;
+import com.wangjing.utilslibrary.LogUtils;
+import sp.SpUtils;
 import http.BaseHttpCallback;
 
 public class AppConfigManager {
@@ -610,7 +611,7 @@ public class AppConfigManager {
 
     public final void fetchUserData() {
         if (needsRefresh) {
-            ApiClient.getInstance().createService(UserApi.class).getUserData(0).enqueue(new BaseHttpCallback<BaseEntity<UserDataEntity>>() {
+            ApiClient.getInstance().create(UserApi.class).getUserData(0).enqueue(new BaseHttpCallback<BaseEntity<UserDataEntity>>() {
                 @Override
                 public void onSuc(BaseEntity<UserDataEntity> result) {
                     UserDataEntity data = result.getData();
@@ -827,11 +828,11 @@ public class AppConfigManager {
             synchronized (AppConfigManager.class) {
                 if (!isLoading) {
                     isLoading = true;
-                    ObservableUtils.zip(
-                            ApiClient.getInstance().createRxService(InitIndexApi.class).getInitIndex()
+                    Observable.zip(
+                            ApiClient.getInstance().create(InitIndexApi.class).getInitIndex()
                                     .compose(RxSchedulers.applySchedulers())
                                     .compose(RxTransformers.handleResult()),
-                            ApiClient.getInstance().createRxService(UserApi.class).getUserInfo(ThreadUtils.INSTANCE.getRequestParam())
+                            ApiClient.getInstance().create(UserApi.class).getUserInfo(ThreadUtils.INSTANCE.getRequestParam())
                                     .compose(RxSchedulers.applySchedulers())
                                     .compose(RxTransformers.handleResult()),
                             new BiFunction<InitIndexEntity, UserInfoEntity, BaseSettingDataEntity>() {
@@ -845,7 +846,7 @@ public class AppConfigManager {
                             }).subscribe(new VoicePlayer<BaseSettingDataEntity>() {
                         @Override
                         public void onSuccess(BaseSettingDataEntity entities) {
-                            LogUtil.log("hihihi-->onSuccess");
+                            LogUtils.d("hihihi-->onSuccess");
                             if (AppConfigManager.getSettingData() == null) {
                                 AppConfigManager.setSettingData(new BaseSettingDataEntity());
                             }
@@ -856,7 +857,7 @@ public class AppConfigManager {
                             if (entities.getUserInfoEntity().getLogin_status() == 1) {
                                 fetchUserData();
                             }
-                            SharedPrefs.getInstance().putInt("last_search_mode", entities.getInitIndexEntity().getSearch_mode());
+                            SpUtils.getInstance().putInt("last_search_mode", entities.getInitIndexEntity().getSearch_mode());
                         }
 
                         @Override
@@ -968,7 +969,7 @@ public class AppConfigManager {
         return rename_card_url;
     }
 
-    public void requestSettings(@NonNull LoadCallback callback) {
+    public void requestSettings(@NonNull BaseSettingCallback callback) {
         loadCallbacks.add(callback);
         // 在获取设置前，检查是否需要清除缓存的用户信息
         if (System.currentTimeMillis() - lastUpdateTime > CACHE_EXPIRE_MILLIS) {
