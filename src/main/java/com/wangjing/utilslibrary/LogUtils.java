@@ -8,4 +8,16 @@ public class LogUtils {
     public static void d(String msg) {
         Log.d(TAG, msg);
     }
+
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void info(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
 }
