@@ -53,14 +53,35 @@ public class UserManager {
         return user == null ? "" : user.getAvatar();
     }
 
+    /** IM 账号，还没有取到时为空串 */
+    public String getImAccount() {
+        return user == null || user.getIm_account() == null ? "" : user.getIm_account();
+    }
+
+    public void setImAccount(String imAccount) {
+        if (user != null) {
+            user.im_account = imAccount;
+            SpUtils.getInstance().putString(KEY_USER, JSON.toJSONString(user));
+        }
+    }
+
     /**
-     * 保存服务端返回的用户资料；资料中没有的登录令牌沿用原来的
+     * 保存服务端返回的用户资料；资料中没有的登录令牌沿用原来的，同一用户没有的 IM 账号也沿用原来的
      */
     public void updateUserData(UserDataEntity data) {
         if (user != null && TextUtils.isEmpty(data.token)) {
             data.token = user.getToken();
         }
+        if (user != null && user.getUser_id() == data.getUser_id() && TextUtils.isEmpty(data.im_account)) {
+            data.im_account = user.getIm_account();
+        }
         user = data;
         SpUtils.getInstance().putString(KEY_USER, JSON.toJSONString(data));
+    }
+
+    /** 清掉保存的用户，之后为未登录 */
+    public void logout() {
+        user = null;
+        SpUtils.getInstance().putString(KEY_USER, "");
     }
 }

@@ -69,7 +69,7 @@ import com.wangjing.utilslibrary.DeviceUtils;
 import com.wangjing.utilslibrary.GrayUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.NotificationUtils;
-import com.wangjing.utilslibrary.ResUtils;
+import com.wangjing.utilslibrary.ResourceUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.braveren.forum.activity.Chat.ChatFriendActivity;
 import com.braveren.forum.activity.Chat.MessageAtActivity;
@@ -113,7 +113,7 @@ import com.braveren.forum.wedgit.dialog.UpgradeDialog;
 
 import account.AccountDao;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import common.AppPaths;
 import common.AppStatus;
@@ -161,7 +161,7 @@ import notice.NoticeManager;
 
 import notification.NotificationCleaner;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Request;
 
@@ -332,7 +332,7 @@ public class MainTabActivity extends BaseActivity {
             @Override
             public String call() throws Exception {
                 DisplayTextDialog displayTextDialog = new DisplayTextDialog();
-                displayTextDialog.setText(("哈哈哈哈"));
+                displayTextDialog.setContent(("哈哈哈哈"));
                 displayTextDialog.show(getSupportFragmentManager(), "");
                 return null;
             }
@@ -786,6 +786,7 @@ public class MainTabActivity extends BaseActivity {
                             accountRemovedDialog.dismiss();
                         }
                     });
+                    accountRemovedDialog.show();
                     updateUnreadLabel();
                     accountRemovedShowing = false;
                 } catch (Exception e) {
@@ -1421,7 +1422,7 @@ public class MainTabActivity extends BaseActivity {
     /**
      * apk下载的请求
      */
-    private retrofit2.b_2 downloadCall;
+    private retrofit2.Call downloadCall;
 
     private UpgradeDialog upgradeDialog;
 
@@ -1440,10 +1441,10 @@ public class MainTabActivity extends BaseActivity {
                 }
             }
         });
-        String name = ResUtils.getString(R.string.versionName);
+        String name = ResourceUtils.getString(R.string.versionName);
         ApiClient.getInstance().create(AppService.class)
                 .checkVersion(name, DeviceUtils.getDeviceId())
-                .a(new BaseHttpCallback<BaseEntity<CheckVersionEntity.VersionInfoEntity>>() {
+                .enqueue(new BaseHttpCallback<BaseEntity<CheckVersionEntity.VersionInfoEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<CheckVersionEntity.VersionInfoEntity> versionInfoEntityBaseEntity) {
                         if (versionInfoEntityBaseEntity != null) {
@@ -1488,7 +1489,7 @@ public class MainTabActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(retrofit2.b_2<BaseEntity<CheckVersionEntity.VersionInfoEntity>> call, Throwable e, int NetCode) {
+                    public void onFail(retrofit2.Call<BaseEntity<CheckVersionEntity.VersionInfoEntity>> call, Throwable e, int NetCode) {
                         LogUtils.log("MainTabActivity", "fail");
                     }
 
@@ -1996,10 +1997,9 @@ public class MainTabActivity extends BaseActivity {
             if (tokenDialog == null) {
                 tokenDialog = new CustomAlertDialog(this);
             }
-            tokenDialog.setContent("", reason, "知道了");
             tokenDialog.setCancelable(false);
-            tokenDialog.show();
-            tokenDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+            tokenDialog.showInfo("", reason, "知道了");
+            tokenDialog.getOkView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Iterator<Activity> iterator = ActivityStack.getActivities().iterator();

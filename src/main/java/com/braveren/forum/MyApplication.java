@@ -1,8 +1,10 @@
 package com.braveren.forum;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import com.braveren.forum.util.ApiClientHelper;
+import com.quadalio.qfim.core.QfImCore;
 import com.tencent.mmkv.MMKV;
 import com.wangjing.utilslibrary.ActivityStack;
 import com.wangjing.utilslibrary.ContextHolder;
@@ -11,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import net.WifiStateWatcher;
+import user.UserManager;
 
 public class MyApplication extends Application {
     public static boolean showHackHint;
@@ -24,7 +28,12 @@ public class MyApplication extends Application {
         ContextHolder.init(this);
         MMKV.initialize(this);
         registerActivityLifecycleCallbacks(new ActivityStack());
+        WifiStateWatcher.register(this);
         ApiClientHelper.initRetrofit();
+        // 已登录且有 IM 账号时连上 IM（没有时由首页去取）
+        if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(UserManager.getInstance().getImAccount())) {
+            QfImCore.INSTANCE.login(UserManager.getInstance().getImAccount());
+        }
     }
 
     public static EventBus getBus() {

@@ -210,6 +210,13 @@ public class QFBottomTabLayout extends FrameLayout {
             setCurrentTab(position);
             return;
         }
+        // 选中后显示发布图标的 tab，再点一次是发布
+        if (entity.getTabCoverIcon() != null) {
+            if (listener != null) {
+                listener.onPublishClick(position);
+            }
+            return;
+        }
         if (listener != null) {
             listener.onTabReselect(position);
             long now = SystemClock.uptimeMillis();

@@ -17,6 +17,16 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         return new ArrayList<>(activities);
     }
 
+    /** 是否有该类的页面存活 */
+    public static boolean isActivityExist(Class<?> cls) {
+        for (Activity activity : activities) {
+            if (activity.getClass() == cls) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activities.add(activity);

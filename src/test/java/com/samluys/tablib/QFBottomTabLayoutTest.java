@@ -138,8 +138,9 @@ public class QFBottomTabLayoutTest {
     public void publishAndDirectTabsCallBackWithoutSwitching() {
         click(1);
         click(3);
+        click(0);
 
-        assertEquals(Arrays.asList("publish 1", "direct 3"), events);
+        assertEquals(Arrays.asList("publish 1", "direct 3", "publish 0"), events);
         assertEquals(0, tabLayout.getCurrentTab());
         assertFalse(fragments.get(0).isHidden());
     }
@@ -155,12 +156,13 @@ public class QFBottomTabLayoutTest {
 
     @Test
     public void reselectAndDoubleClick() {
-        click(0);
+        click(2);
+        click(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        click(0);
-        click(0);
+        click(2);
+        click(2);
 
-        assertEquals(Arrays.asList("reselect 0", "reselect 0", "reselect 0", "double 0"), events);
+        assertEquals(Arrays.asList("select 2", "reselect 2", "reselect 2", "reselect 2", "double 2"), events);
     }
 
     @Test

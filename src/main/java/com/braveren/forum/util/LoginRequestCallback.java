@@ -14,9 +14,9 @@ import com.braveren.forum.R;
 import com.braveren.forum.activity.LoginActivity;
 import com.braveren.forum.wedgit.dialog.TipDialog;
 
-import httpcallback.BaseHttpCallback;
+import http.BaseHttpCallback;
 import retrofit2.Call;
-import usercenter.UserManager;
+import user.UserManager;
 
 public class LoginRequestCallback extends BaseHttpCallback<BaseEntity<UserDataEntity>> {
     public final String account;
@@ -95,7 +95,7 @@ public class LoginRequestCallback extends BaseHttpCallback<BaseEntity<UserDataEn
             UserDataEntity dataEntity = data.getData();
             if (UserManager.getInstance().isLogin()) {
                 //当前账号处于登录状态
-                LoginHelper.checkAccountState(new UserLoginCallback(this, dataEntity));
+                LoginHelper.logout(new UserLoginCallback(this, dataEntity));
             } else {
                 //当前为非登录状态，登录成功直接使用
                 LoginHelper.saveUserInfo(dataEntity, account, password, token);

@@ -3,7 +3,7 @@ package com.braveren.forum.util;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.braveren.forum.activity.LoginActivity;
 
-public class UserLoginCallback implements LoginHelper.AccountCheckCallback {
+public class UserLoginCallback implements LoginHelper.LogoutCallback {
 
     public final LoginRequestCallback requestCallback;
     public final UserDataEntity userData;

@@ -1,0 +1,6 @@
+package com.braveren.forum.activity.Forum;
+
+import com.braveren.forum.base.SimplePageActivity;
+
+public class SystemPostActivity extends SimplePageActivity {
+}

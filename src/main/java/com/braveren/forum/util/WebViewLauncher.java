@@ -1,0 +1,35 @@
+package com.braveren.forum.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.braveren.forum.R;
+import com.braveren.forum.activity.LoginActivity;
+import com.wangjing.utilslibrary.ContextHolder;
+
+import app.config.AppConfigManager;
+
+/**
+ * 常用页面的入口
+ */
+public class WebViewLauncher {
+
+    /** 应用 scheme 加上路径，如 "://forumpublish" */
+    public static String buildSchemeUrl(String path) {
+        return ContextHolder.getContext().getString(R.string.app_name_pinyin) + path;
+    }
+
+    public static void openLogin(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    /** 发布动态 */
+    public static void openPaiPublish(Context context) {
+        AppChannel.jump(context, buildSchemeUrl("://paipublishvideo"), true);
+    }
+
+    /** 钱包通知页 */
+    public static void openWallet(Context context) {
+        AppChannel.jump(context, AppConfigManager.getInstance().getWalletNoticeUrl(), true);
+    }
+}

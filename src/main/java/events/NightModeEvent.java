@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * 夜间模式切换
+ */
+public class NightModeEvent {
+}

@@ -1,0 +1,7 @@
+package refresh;
+
+/**
+ * 刷新当前页面
+ */
+public class RefreshEvent {
+}

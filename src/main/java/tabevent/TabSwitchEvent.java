@@ -1,0 +1,7 @@
+package tabevent;
+
+/**
+ * 首页底部切换了tab
+ */
+public class TabSwitchEvent {
+}

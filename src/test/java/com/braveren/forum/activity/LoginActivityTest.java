@@ -1,0 +1,116 @@
+package com.braveren.forum.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braveren.forum.MyApplication;
+import com.braveren.forum.R;
+import com.braveren.forum.base.retrofit.HostManager;
+import com.braveren.forum.util.ApiClientHelper;
+import com.quadalio.qfim.core.QfImCore;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import account.AccountDao;
+import events.LoginEvent;
+import server.ForumServer;
+import server.ImServer;
+import sp.SpUtils;
+import testsupport.Looper;
+import testsupport.Singletons;
+import user.UserManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private ForumServer server;
+    private ImServer im;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ForumServer.start();
+        im = ImServer.start();
+        HostManager.HOST = server.baseUrl();
+        QfImCore.host = im.url();
+        ApiClientHelper.initRetrofit();
+        Singletons.reset(UserManager.class, SpUtils.class, AccountDao.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        QfImCore.INSTANCE.logout();
+        im.stop();
+        server.stop();
+    }
+
+    @Test
+    public void logsInSavesTheUserPostsLoginEventAndCloses() {
+        Subscriber subscriber = new Subscriber();
+        MyApplication.getBus().register(subscriber);
+        try {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.et_login_account)).setText("user7");
+            ((EditText) activity.findViewById(R.id.et_login_password)).setText(ForumServer.PASSWORD);
+            activity.findViewById(R.id.btn_login).performClick();
+
+            Looper.idleUntil(activity::isFinishing);
+            assertEquals(7, UserManager.getInstance().getUid());
+            assertEquals("token-7", UserManager.getInstance().getToken());
+            assertEquals(1, subscriber.events.size());
+            assertTrue(subscriber.events.get(0).isClearNotification());
+            assertEquals("user7", AccountDao.getInstance().get(7).getUserName());
+            Looper.idleUntil(() -> im.isConnected("im_7"));
+        } finally {
+            MyApplication.getBus().unregister(subscriber);
+        }
+    }
+
+    @Test
+    public void showsTheFreezeReasonWhenStartedForAFrozenAccount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("account_freeze", true)
+                .putExtra("account_freeze_reason", "违反社区规定，冻结 7 天");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+
+        TextView reason = activity.findViewById(R.id.tv_login_freeze_reason);
+        assertEquals(View.VISIBLE, reason.getVisibility());
+        assertEquals("违反社区规定，冻结 7 天", reason.getText().toString());
+    }
+
+    @Test
+    public void getImAccountStoresTheCurrentUsersImAccountAndConnectsIm() {
+        UserDataEntity user = new UserDataEntity();
+        user.user_id = 7;
+        user.token = "token-7";
+        UserManager.getInstance().updateUserData(user);
+
+        LoginActivity.getImAccount(true, -1);
+
+        Looper.idleUntil(() -> im.isConnected("im_7"));
+        assertEquals("im_7", UserManager.getInstance().getImAccount());
+        assertTrue(server.requests.contains("user/im-account"));
+    }
+
+    public static class Subscriber {
+        final List<LoginEvent> events = new ArrayList<>();
+
+        public void onEvent(LoginEvent event) {
+            events.add(event);
+        }
+    }
+}

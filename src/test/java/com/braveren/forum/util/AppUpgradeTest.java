@@ -1,0 +1,202 @@
+package com.braveren.forum.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.braveren.forum.MyApplication;
+import com.braveren.forum.base.retrofit.HostManager;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.CheckVersionEntity;
+import com.qianfanyun.base.util.DownloadUtils;
+import com.wangjing.utilslibrary.DeviceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import common.AppPaths;
+import events.WifiStateEvent;
+import http.BaseHttpCallback;
+import http.ResultCallback;
+import net.NetworkUtils;
+import network.ApiClient;
+import okhttp3.Request;
+import retrofit2.Call;
+import server.ForumServer;
+import service.AppService;
+import sp.SpUtils;
+import testsupport.Looper;
+import testsupport.Singletons;
+import user.UserManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUpgradeTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    // AppPaths.APK_DIR is fixed once per process; each test's Application has its own files dir
+    private final File apkDir = new File(app.getExternalFilesDir(null), "apk");
+    private ForumServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ForumServer.start();
+        HostManager.HOST = server.baseUrl();
+        ApiClientHelper.initRetrofit();
+        Singletons.reset(UserManager.class, SpUtils.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private BaseEntity<CheckVersionEntity.VersionInfoEntity> checkVersion(String versionName) {
+        List<BaseEntity<CheckVersionEntity.VersionInfoEntity>> replies = new ArrayList<>();
+        ApiClient.getInstance().create(AppService.class).checkVersion(versionName, DeviceUtils.getDeviceId())
+                .enqueue(new BaseHttpCallback<>() {
+                    @Override
+                    public void onSuc(BaseEntity<CheckVersionEntity.VersionInfoEntity> result) {
+                        replies.add(result);
+                    }
+
+                    @Override
+                    public void onOtherRet(BaseEntity<CheckVersionEntity.VersionInfoEntity> result, int ret) {
+                        replies.add(result);
+                    }
+
+                    @Override
+                    public void onFail(Call<BaseEntity<CheckVersionEntity.VersionInfoEntity>> call, Throwable e,
+                                       int code) {
+                        throw new AssertionError(e);
+                    }
+
+                    @Override
+                    public void onAfter() {
+                    }
+                });
+        Looper.idleUntil(() -> !replies.isEmpty());
+        return replies.get(0);
+    }
+
+    /** Downloads the server's APK; answers the path, or "error <url>" on onError. */
+    private String download(String url, String version) {
+        List<String> results = new ArrayList<>();
+        DownloadUtils.downloadApk(app, false, url, 3, apkDir.getPath(), new ResultCallback<String>() {
+            @Override
+            public void onResponse(String path) {
+                results.add(path);
+            }
+
+            @Override
+            public void onError(Request request, Exception e, int code) {
+                results.add("error " + request.url());
+            }
+        }, "braveren", version);
+        Looper.idleUntil(() -> !results.isEmpty());
+        return results.get(0);
+    }
+
+    @Test
+    public void theVersionCheckAnswersTheNewerVersionOrRet1001() {
+        server.version.put("force_upgrade_reminder", "请更新后使用");
+        server.version.put("reminder_frequency", 3);
+        BaseEntity<CheckVersionEntity.VersionInfoEntity> reply = checkVersion("1.9.9");
+        CheckVersionEntity.VersionInfoEntity info = reply.getData();
+        assertEquals(0, reply.getRet());
+        assertEquals(server.baseUrl() + "download/app.apk", info.getUrl());
+        assertEquals("修复了一些问题", info.getContent());
+        assertEquals("2.0.0", info.getVersion_name());
+        assertEquals("请更新后使用", info.getForce_upgrade_reminder());
+        assertEquals(3, info.getReminder_frequency());
+
+        for (String current : List.of("2.0.0", "10.0")) {
+            reply = checkVersion(current);
+            assertEquals(1001, reply.getRet());
+            assertEquals("已是最新版本", reply.getText());
+        }
+    }
+
+    @Test
+    public void theDownloadedApkIsCachedForItsVersion() throws Exception {
+        String url = server.baseUrl() + "download/app.apk";
+        assertNull(ApkCache.INSTANCE.getCachedVersion());
+        assertTrue(ApkCache.INSTANCE.needsDownload("2.0.0"));
+
+        String path = download(url, "2.0.0");
+        assertTrue(AppPaths.APK_DIR.endsWith("/Android/data/com.braveren.forum/apk"));
+        assertEquals(new File(apkDir, "braveren_2.0.0.apk").getAbsolutePath(), path);
+        assertArrayEquals(server.apk, Files.readAllBytes(new File(path).toPath()));
+        assertEquals("2.0.0", ApkCache.INSTANCE.getCachedVersion());
+        assertFalse(ApkCache.INSTANCE.needsDownload("2.0.0"));
+        assertTrue(ApkCache.INSTANCE.needsDownload("2.1.0"));
+        assertTrue(ApkCache.INSTANCE.matchesUrl(url));
+        assertFalse(ApkCache.INSTANCE.matchesUrl(server.baseUrl() + "download/other.apk"));
+        assertEquals(path, ApkCache.INSTANCE.getApkPath());
+
+        ApkCache.INSTANCE.clear();
+        assertFalse(new File(path).exists());
+        assertNull(ApkCache.INSTANCE.getCachedVersion());
+        assertEquals("", ApkCache.INSTANCE.getApkPath());
+        assertTrue(ApkCache.INSTANCE.needsDownload("2.0.0"));
+    }
+
+    @Test
+    public void aFailedDownloadReportsAnErrorAndLeavesNothing() {
+        String url = server.baseUrl() + "download/app.apk";
+        server.stop();
+        assertEquals("error " + url, download(url, "2.0.0"));
+        String[] left = apkDir.list();
+        assertTrue(left == null || left.length == 0);
+        assertNull(ApkCache.INSTANCE.getCachedVersion());
+    }
+
+    @Test
+    public void wifiChangesArePostedOnTheBus() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        assertFalse(NetworkUtils.isWifi(app));
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        assertTrue(NetworkUtils.isWifi(app));
+
+        Subscriber subscriber = new Subscriber();
+        MyApplication.getBus().register(subscriber);
+        try {
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                callback.onAvailable(cm.getActiveNetwork());
+                callback.onLost(cm.getActiveNetwork());
+                callback.onLost(cm.getActiveNetwork());
+                callback.onAvailable(cm.getActiveNetwork());
+            }
+        } finally {
+            MyApplication.getBus().unregister(subscriber);
+        }
+        // the app registered its watcher at start, off Wi-Fi
+        assertEquals(List.of(true, false, true), subscriber.states);
+    }
+
+    public static class Subscriber {
+        final List<Boolean> states = new ArrayList<>();
+
+        public void onEvent(WifiStateEvent event) {
+            states.add(event.isConnected());
+        }
+    }
+}
