@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 public class ForumServer {
     /** Every request path the server received, in order. */
@@ -38,6 +39,8 @@ public class ForumServer {
     public final JSONObject version = new JSONObject();
     /** The bytes served as download/app.apk. */
     public byte[] apk = "APK".getBytes(StandardCharsets.UTF_8);
+    /** While set, an APK download waits for it to open (a download in progress). */
+    public volatile CountDownLatch downloadGate;
     /** Tracking records received by bury-point/upload. */
     public final List<JSONObject> buryPoints = Collections.synchronizedList(new ArrayList<>());
     /** Files received by upload/file, by "<scene>/<file name>". */
@@ -128,6 +131,13 @@ public class ForumServer {
                 data = version;
                 break;
             case "/download/app.apk": // not under the API path
+                if (downloadGate != null) {
+                    try {
+                        downloadGate.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 exchange.sendResponseHeaders(200, apk.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(apk);

@@ -14,7 +14,7 @@ public class AppPaths {
     /**
      * 下载的新版本安装包
      */
-    public static final String APK_DIR = new File(filesDir(), "apk").getAbsolutePath();
+    public static String APK_DIR = new File(filesDir(), "apk").getAbsolutePath();
 
     // 优先外部存储的应用目录，外部存储不可用时用内部目录
     private static File filesDir() {

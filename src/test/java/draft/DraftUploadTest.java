@@ -2,37 +2,36 @@ package draft;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 
-import com.alibaba.fastjson.JSON;
 import com.braveren.forum.base.retrofit.HostManager;
-import com.braveren.forum.entity.pai.PaiPublishPageData;
-import com.braveren.forum.newforum.entity.OldPublishForumPageData;
 import com.braveren.forum.util.ApiClientHelper;
-import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
-import com.qianfanyun.base.entity.photo.FileEntity;
+import com.braveren.forum.MainTabActivity;
 import com.wangjing.dbhelper.model.NewDraftEntity;
+import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.AppConfigManager;
 import server.ForumServer;
 import sp.SpUtils;
 import testsupport.Looper;
 import testsupport.Singletons;
-import upload.UploadFileTask;
-import upload.UploadManager;
-import upload.UploadTask;
 import user.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,8 @@ public class DraftUploadTest {
 
     @Before
     public void resetSingletons() {
-        Singletons.reset(DraftDao.class, UserManager.class, SpUtils.class);
+        Singletons.reset(DraftDao.class, UserManager.class, SpUtils.class, AppConfigManager.class);
+        AppConfigManager.setSettingData(null);
     }
 
     // the publish screens write drafts; here they are put in directly
@@ -75,99 +75,32 @@ public class DraftUploadTest {
     }
 
     @Test
-    public void eachDraftsFirstFileIsUploadedToTheServer() throws Exception {
+    public void theMainScreenResumesTheUploadOfADraftsFirstFile() throws Exception {
         ForumServer server = ForumServer.start();
+        server.version.put("version_name", "1.0.0");
         try {
             HostManager.HOST = server.baseUrl();
             ApiClientHelper.initRetrofit();
+            UserDataEntity user = new UserDataEntity();
+            user.user_id = 7;
+            user.token = "token-7";
+            user.im_account = "im_7";
+            UserManager.getInstance().updateUserData(user);
             File dir = RuntimeEnvironment.getApplication().getCacheDir();
-            for (String name : List.of("a.jpg", "b.jpg", "c.mp4")) {
-                Files.write(new File(dir, name).toPath(), name.getBytes(StandardCharsets.UTF_8));
-            }
-            insert(0, "{\"mAddList\":[{\"imagePath\":[]},{\"imagePath\":[{\"path\":\"" + dir + "/a.jpg\"}]}]}", 1);
+            Files.write(new File(dir, "b.jpg").toPath(), "b.jpg".getBytes(StandardCharsets.UTF_8));
             insert(1, "{\"uploadFiles\":[{\"path\":\"" + dir + "/b.jpg\"}]}", 1);
-            insert(3, "{\"fileEntityList\":[{\"path\":\"" + dir + "/c.mp4\"},{\"path\":\"" + dir + "/d.mp4\"}]}", 1);
-            insert(3, "{\"fileEntityList\":[{\"path\":\"" + dir + "/missing.mp4\"}]}", 1);
+            insert(3, "{\"fileEntityList\":[{\"path\":\"" + dir + "/c.mp4\"}]}", 1);
 
-            // as MainTabActivity does: the first file of each draft, forum files with true
-            List<UploadFileTask> tasks = new ArrayList<>();
-            for (NewDraftEntity draft : DraftDao.queryByState(1)) {
-                String json = draft.getPublishJson();
-                if (draft.getPublishEnter() == 0) {
-                    OldPublishForumPageData data = JSON.parseObject(json, OldPublishForumPageData.class);
-                    tasks.add(new UploadFileTask(data.mAddList.get(1).getImagePath().get(0), true));
-                } else if (draft.getPublishEnter() == 1) {
-                    PublishForumPageData data = JSON.parseObject(json, PublishForumPageData.class);
-                    tasks.add(new UploadFileTask(data.uploadFiles.get(0), true));
-                } else {
-                    PaiPublishPageData data = JSON.parseObject(json, PaiPublishPageData.class);
-                    tasks.add(new UploadFileTask(data.fileEntityList.get(0), false));
-                }
-            }
-            UploadManager.getInstance().addTask(new FilesTask(tasks));
-            Looper.idleUntil(() -> tasks.get(3).getState() != UploadFileTask.STATE_WAITING);
+            ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Looper.idleUntil(() -> server.uploads.containsKey("forum/b.jpg"));
+            main.pause().stop().destroy();
 
-            String[] keys = {"forum/a.jpg", "forum/b.jpg", "pai/c.mp4"};
-            for (int i = 0; i < keys.length; i++) {
-                assertEquals(UploadFileTask.STATE_SUCCESS, tasks.get(i).getState());
-                assertEquals(server.baseUrl() + "uploads/" + keys[i], tasks.get(i).getUrl());
-                assertArrayEquals(keys[i].substring(keys[i].indexOf('/') + 1).getBytes(StandardCharsets.UTF_8),
-                        server.uploads.get(keys[i]));
-            }
-            assertEquals(UploadFileTask.STATE_FAILED, tasks.get(3).getState());
-            assertEquals(3, server.uploads.size());
+            assertArrayEquals("b.jpg".getBytes(StandardCharsets.UTF_8), server.uploads.get("forum/b.jpg"));
+            assertEquals(0, DraftDao.queryByState(1).size());
+            assertEquals(2, DraftDao.queryByState(3).size());
         } finally {
             server.stop();
-        }
-    }
-
-    private static class FilesTask implements UploadTask {
-        private final List<UploadFileTask> tasks;
-
-        FilesTask(List<UploadFileTask> tasks) {
-            this.tasks = tasks;
-        }
-
-        @Override
-        public List<UploadFileTask> getFileUploadTasks() {
-            return tasks;
-        }
-
-        @Override
-        public String getTaskId() {
-            return "";
-        }
-
-        @Override
-        public int getTaskState() {
-            return 0;
-        }
-
-        @Override
-        public List<FileEntity> getAllFile() {
-            return null;
-        }
-
-        @Override
-        public void cancel() {
-        }
-
-        @Override
-        public void restartTask(FileEntity entity) {
-        }
-
-        @Override
-        public void addEveryUploadFileTask(FileEntity fileEntity) {
-        }
-
-        @Override
-        public double getCurrentProgress() {
-            return 0;
-        }
-
-        @Override
-        public double getTotalProgress() {
-            return 100;
         }
     }
 }

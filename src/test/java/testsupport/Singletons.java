@@ -10,6 +10,17 @@ public final class Singletons {
     private Singletons() {
     }
 
+    /** FileProvider keeps the shared roots of the first Application it saw. */
+    public static void clearFileProviderRoots() {
+        try {
+            Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void reset(Class<?>... classes) {
         try {
             for (Class<?> c : classes) {

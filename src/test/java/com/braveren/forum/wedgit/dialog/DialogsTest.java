@@ -160,6 +160,7 @@ public class DialogsTest {
 
     @Test
     public void upgradeDialogInstallStartsTheSystemInstaller() throws Exception {
+        testsupport.Singletons.clearFileProviderRoots();
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "app.apk");
         new FileOutputStream(apk).close();
         UpgradeDialog dialog = upgradeDialog();
