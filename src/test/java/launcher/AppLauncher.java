@@ -76,6 +76,9 @@ public class AppLauncher {
                 && next.getComponent() != null) {
             current = start(next);
         }
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            System.out.println("== it also started " + next);
+        }
         System.out.println("== " + current.getClass().getName() + "  (server requests: " + server.requests + ")");
         print(current.getWindow().getDecorView(), "");
         Dialog dialog = ShadowDialog.getLatestDialog();

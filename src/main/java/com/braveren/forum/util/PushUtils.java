@@ -1,9 +1,9 @@
 package com.braveren.forum.util;
 
 import android.content.Context;
-import android.provider.Settings;
 
 import com.qianfanyun.base.entity.BaseEntity;
+import com.wangjing.utilslibrary.DeviceUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
 import db.PushApi;
@@ -20,8 +20,7 @@ public class PushUtils {
      * 告诉服务端本机的推送属于当前用户（由请求的登录令牌确定）；isLogout 为 true 时解除绑定
      */
     public static void update(Context context, boolean isLogout) {
-        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        ApiClient.getInstance().create(PushApi.class).update(deviceId, isLogout ? 1 : 0).enqueue(new BaseHttpCallback<BaseEntity<Object>>() {
+        ApiClient.getInstance().create(PushApi.class).update(DeviceUtils.getDeviceId(), isLogout ? 1 : 0).enqueue(new BaseHttpCallback<BaseEntity<Object>>() {
             @Override
             public void onSuc(BaseEntity<Object> result) {
             }
