@@ -35,7 +35,7 @@ import server.ImServer;
 /**
  * Starts the app as the host does, against the server stand-ins: the launcher activity from the manifest, or
  * -Dactivity=<class> with -Ddata=<uri> and -Dextras=key=value,..., follows the activities it opens, then prints
- * the screen's view tree and writes target/screen.png. Run with `mvn -Prun test`.
+ * the screen's view tree and the dialogs on it and writes target/screen.png. Run with `mvn -Prun test`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,10 +81,11 @@ public class AppLauncher {
         }
         System.out.println("== " + current.getClass().getName() + "  (server requests: " + server.requests + ")");
         print(current.getWindow().getDecorView(), "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog");
-            print(dialog.getWindow().getDecorView(), "");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("== dialog");
+                print(dialog.getWindow().getDecorView(), "");
+            }
         }
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

@@ -1,0 +1,4 @@
+package com.braveren.forum.entity;
+
+public class WaiMaiLinkEntity {
+}
