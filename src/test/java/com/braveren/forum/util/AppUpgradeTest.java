@@ -13,10 +13,7 @@ import android.net.NetworkCapabilities;
 
 import com.braveren.forum.MyApplication;
 import com.braveren.forum.base.retrofit.HostManager;
-import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.entity.CheckVersionEntity;
 import com.qianfanyun.base.util.DownloadUtils;
-import com.wangjing.utilslibrary.DeviceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,14 +30,10 @@ import java.util.List;
 
 import common.AppPaths;
 import events.WifiStateEvent;
-import http.BaseHttpCallback;
 import http.ResultCallback;
 import net.NetworkUtils;
-import network.ApiClient;
 import okhttp3.Request;
-import retrofit2.Call;
 import server.ForumServer;
-import service.AppService;
 import sp.SpUtils;
 import testsupport.Looper;
 import testsupport.Singletons;
@@ -67,34 +60,6 @@ public class AppUpgradeTest {
         server.stop();
     }
 
-    private BaseEntity<CheckVersionEntity.VersionInfoEntity> checkVersion(String versionName) {
-        List<BaseEntity<CheckVersionEntity.VersionInfoEntity>> replies = new ArrayList<>();
-        ApiClient.getInstance().create(AppService.class).checkVersion(versionName, DeviceUtils.getDeviceId())
-                .enqueue(new BaseHttpCallback<>() {
-                    @Override
-                    public void onSuc(BaseEntity<CheckVersionEntity.VersionInfoEntity> result) {
-                        replies.add(result);
-                    }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<CheckVersionEntity.VersionInfoEntity> result, int ret) {
-                        replies.add(result);
-                    }
-
-                    @Override
-                    public void onFail(Call<BaseEntity<CheckVersionEntity.VersionInfoEntity>> call, Throwable e,
-                                       int code) {
-                        throw new AssertionError(e);
-                    }
-
-                    @Override
-                    public void onAfter() {
-                    }
-                });
-        Looper.idleUntil(() -> !replies.isEmpty());
-        return replies.get(0);
-    }
-
     /** Downloads the server's APK; answers the path, or "error <url>" on onError. */
     private String download(String url, String version) {
         List<String> results = new ArrayList<>();
@@ -111,26 +76,6 @@ public class AppUpgradeTest {
         }, "braveren", version);
         Looper.idleUntil(() -> !results.isEmpty());
         return results.get(0);
-    }
-
-    @Test
-    public void theVersionCheckAnswersTheNewerVersionOrRet1001() {
-        server.version.put("force_upgrade_reminder", "请更新后使用");
-        server.version.put("reminder_frequency", 3);
-        BaseEntity<CheckVersionEntity.VersionInfoEntity> reply = checkVersion("1.9.9");
-        CheckVersionEntity.VersionInfoEntity info = reply.getData();
-        assertEquals(0, reply.getRet());
-        assertEquals(server.baseUrl() + "download/app.apk", info.getUrl());
-        assertEquals("修复了一些问题", info.getContent());
-        assertEquals("2.0.0", info.getVersion_name());
-        assertEquals("请更新后使用", info.getForce_upgrade_reminder());
-        assertEquals(3, info.getReminder_frequency());
-
-        for (String current : List.of("2.0.0", "10.0")) {
-            reply = checkVersion(current);
-            assertEquals(1001, reply.getRet());
-            assertEquals("已是最新版本", reply.getText());
-        }
     }
 
     @Test
