@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 
-import com.braveren.forum.base.retrofit.HostManager;
-import com.braveren.forum.util.ApiClientHelper;
 import com.braveren.forum.MainTabActivity;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -33,6 +31,7 @@ import sp.SpUtils;
 import testsupport.Looper;
 import testsupport.Singletons;
 import user.UserManager;
+import testsupport.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class DraftUploadTest {
@@ -76,11 +75,9 @@ public class DraftUploadTest {
 
     @Test
     public void theMainScreenResumesTheUploadOfADraftsFirstFile() throws Exception {
-        ForumServer server = ForumServer.start();
+        ForumServer server = StandIns.server();
         server.version.put("version_name", "1.0.0");
         try {
-            HostManager.HOST = server.baseUrl();
-            ApiClientHelper.initRetrofit();
             UserDataEntity user = new UserDataEntity();
             user.user_id = 7;
             user.token = "token-7";

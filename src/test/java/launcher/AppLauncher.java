@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.braveren.forum.base.retrofit.HostManager;
-import com.braveren.forum.util.ApiClientHelper;
 import com.quadalio.qfim.core.QfImCore;
 
 import org.junit.Test;
@@ -31,6 +29,7 @@ import java.time.Duration;
 
 import server.ForumServer;
 import server.ImServer;
+import testsupport.StandIns;
 
 /**
  * Starts the app as the host does, against the server stand-ins: the launcher activity from the manifest, or
@@ -43,11 +42,8 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
-        ForumServer server = ForumServer.start();
-        ImServer im = ImServer.start();
-        HostManager.HOST = server.baseUrl();
-        QfImCore.host = im.url();
-        ApiClientHelper.initRetrofit();
+        ForumServer server = StandIns.server();
+        ImServer im = StandIns.im();
         Application app = RuntimeEnvironment.getApplication();
         String activity = System.getProperty("activity");
         Intent intent = activity == null || activity.isEmpty()

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.braveren.forum.base.retrofit.HostManager;
-import com.braveren.forum.util.ApiClientHelper;
 import com.qianfanyun.base.entity.cmd.UpdateUserInfoEvent;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
@@ -24,6 +22,7 @@ import sp.SpUtils;
 import testsupport.Looper;
 import testsupport.Singletons;
 import user.UserManager;
+import testsupport.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigManagerTest {
@@ -33,9 +32,7 @@ public class AppConfigManagerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ForumServer.start();
-        HostManager.HOST = server.baseUrl();
-        ApiClientHelper.initRetrofit();
+        server = StandIns.server();
         Singletons.reset(AppConfigManager.class, UserManager.class, SpUtils.class);
         AppConfigManager.setSettingData(null);
     }

@@ -69,10 +69,8 @@ import android.widget.TextView;
 
 import com.braveren.forum.activity.LoginActivity;
 import com.braveren.forum.activity.StartActivity;
-import com.braveren.forum.base.retrofit.HostManager;
 import com.braveren.forum.fragment.ChatFragment;
 import com.braveren.forum.fragment.HomeFragment;
-import com.braveren.forum.util.ApiClientHelper;
 import com.braveren.forum.webviewlibrary.SystemWebViewFragment;
 import com.braveren.forum.wedgit.dialog.PublishListDialog;
 import com.samluys.tablib.QFBottomTabLayout;
@@ -95,6 +93,7 @@ import sp.SpUtils;
 import tabevent.TabSwitchEvent;
 import testsupport.Singletons;
 import user.UserManager;
+import testsupport.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
@@ -107,12 +106,9 @@ public class MainTabActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ForumServer.start();
+        server = StandIns.server();
         server.version.put("version_name", "1.0.0");
-        im = ImServer.start();
-        HostManager.HOST = server.baseUrl();
-        QfImCore.host = im.url();
-        ApiClientHelper.initRetrofit();
+        im = StandIns.im();
         Singletons.reset(AppConfigManager.class, UserManager.class, SpUtils.class, AccountDao.class);
         AppConfigManager.setSettingData(null);
         AppStatus.setConflict(false);

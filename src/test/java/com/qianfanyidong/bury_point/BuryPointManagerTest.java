@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONObject;
-import com.braveren.forum.base.retrofit.HostManager;
-import com.braveren.forum.util.ApiClientHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +19,7 @@ import sp.SpUtils;
 import testsupport.Looper;
 import testsupport.Singletons;
 import user.UserManager;
+import testsupport.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuryPointManagerTest {
@@ -39,9 +38,7 @@ public class BuryPointManagerTest {
     }
 
     private void pointAtNewServer() throws Exception {
-        server = ForumServer.start();
-        HostManager.HOST = server.baseUrl();
-        ApiClientHelper.initRetrofit();
+        server = StandIns.server();
     }
 
     // a new process: the next start records its launch

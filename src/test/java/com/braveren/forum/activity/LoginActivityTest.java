@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.braveren.forum.MyApplication;
 import com.braveren.forum.R;
-import com.braveren.forum.base.retrofit.HostManager;
-import com.braveren.forum.util.ApiClientHelper;
 import com.quadalio.qfim.core.QfImCore;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
@@ -34,6 +32,7 @@ import sp.SpUtils;
 import testsupport.Looper;
 import testsupport.Singletons;
 import user.UserManager;
+import testsupport.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -43,11 +42,8 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ForumServer.start();
-        im = ImServer.start();
-        HostManager.HOST = server.baseUrl();
-        QfImCore.host = im.url();
-        ApiClientHelper.initRetrofit();
+        server = StandIns.server();
+        im = StandIns.im();
         Singletons.reset(UserManager.class, SpUtils.class, AccountDao.class);
     }
 

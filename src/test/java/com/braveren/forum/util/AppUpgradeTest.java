@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import com.braveren.forum.MyApplication;
-import com.braveren.forum.base.retrofit.HostManager;
 import com.qianfanyun.base.util.DownloadUtils;
 
 import org.junit.After;
@@ -38,6 +37,7 @@ import sp.SpUtils;
 import testsupport.Looper;
 import testsupport.Singletons;
 import user.UserManager;
+import testsupport.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeTest {
@@ -49,9 +49,7 @@ public class AppUpgradeTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ForumServer.start();
-        HostManager.HOST = server.baseUrl();
-        ApiClientHelper.initRetrofit();
+        server = StandIns.server();
         Singletons.reset(UserManager.class, SpUtils.class);
     }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.webkit.CookieManager;
 
 import com.braveren.forum.MyApplication;
-import com.braveren.forum.base.retrofit.HostManager;
 import com.quadalio.qfim.core.QfImCore;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.model.UserLoginEntity;
@@ -32,6 +31,7 @@ import sp.SpUtils;
 import testsupport.Looper;
 import testsupport.Singletons;
 import user.UserManager;
+import testsupport.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelperTest {
@@ -43,11 +43,8 @@ public class LoginHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ForumServer.start();
-        im = ImServer.start();
-        HostManager.HOST = server.baseUrl();
-        QfImCore.host = im.url();
-        ApiClientHelper.initRetrofit();
+        server = StandIns.server();
+        im = StandIns.im();
         Singletons.reset(UserManager.class, SpUtils.class, AccountDao.class, AppConfigManager.class);
         MyApplication.getBus().register(subscriber);
     }

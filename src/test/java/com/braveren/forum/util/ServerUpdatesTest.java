@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.provider.Settings;
 
-import com.braveren.forum.base.retrofit.HostManager;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -21,6 +20,7 @@ import sp.SpUtils;
 import testsupport.Looper;
 import testsupport.Singletons;
 import user.UserManager;
+import testsupport.StandIns;
 
 /** PushUtils 与 RefreshHandler：把本机状态告诉服务端、从服务端重新加载 */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +30,7 @@ public class ServerUpdatesTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ForumServer.start();
-        HostManager.HOST = server.baseUrl();
-        ApiClientHelper.initRetrofit();
+        server = StandIns.server();
         Singletons.reset(UserManager.class, SpUtils.class, AppConfigManager.class);
         AppConfigManager.setSettingData(null);
     }

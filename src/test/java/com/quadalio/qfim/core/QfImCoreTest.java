@@ -18,6 +18,7 @@ import java.util.List;
 
 import server.ImServer;
 import testsupport.Looper;
+import testsupport.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class QfImCoreTest {
@@ -54,8 +55,7 @@ public class QfImCoreTest {
 
     @Before
     public void connect() throws Exception {
-        im = ImServer.start();
-        QfImCore.host = im.url();
+        im = StandIns.im();
         QfImCore.INSTANCE.addMessageListener(listener);
         QfImCore.INSTANCE.login("im_7");
         Looper.idleUntil(() -> im.isConnected("im_7") && connectionChanges == 1);
