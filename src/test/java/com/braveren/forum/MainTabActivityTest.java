@@ -153,10 +153,10 @@ public class MainTabActivityTest {
         return user;
     }
 
+    /** The dialog on screen, waiting for it where a server reply opens it. */
     private static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        return dialog;
+        testsupport.Looper.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     private static String text(Dialog dialog, int id) {
@@ -521,7 +521,6 @@ public class MainTabActivityTest {
         newerVersion("");
         wifi();
         start(main());
-        testsupport.Looper.idleUntil(() -> ApkCache.INSTANCE.getCachedVersion() != null);
         Dialog dialog = shownDialog();
         assertEquals("立即安装", text(dialog, R.id.tv_upgrade));
 
