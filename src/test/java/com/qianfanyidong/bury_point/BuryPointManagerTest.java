@@ -58,6 +58,7 @@ public class BuryPointManagerTest {
         assertEquals("launch", launch.getString("type"));
         assertTrue(launch.getLongValue("time") > 0);
         assertEquals("device-1", launch.getString("device_id"));
+        Looper.idleUntil(() -> "[]".equals(SpUtils.getInstance().getString("bury_point_records", "")));
 
         restart();
         Looper.idleUntil(() -> server.buryPoints.size() == 2);
