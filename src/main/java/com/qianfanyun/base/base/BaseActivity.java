@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.GestureDetector;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -15,6 +17,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.qianfanyun.base.wedgit.LoadingView;
 
 import debug.DebugFunction;
 import statusbar.StatusBarUtils;
@@ -29,6 +33,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean isShowLoadingView = true;
     private final List<DebugFunction> debugFunctions = new ArrayList<>();
     private View nightFrame;
+    /** 加载页：initExtraViews 之后可用（setIsShowLoadingView(false) 时为 null） */
+    protected LoadingView mLoadingView;
+    private GestureDetector slideBackDetector;
 
     protected abstract void setAppTheme();
 
@@ -45,6 +52,44 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** 是否显示加载页，在 setContentView 之前调用 */
     public void setIsShowLoadingView(boolean show) {
         isShowLoadingView = show;
+    }
+
+    /** 在 setContentView 之前调用：准备加载页，setContentView 时盖在内容之上 */
+    public void initExtraViews() {
+        if (isShowLoadingView && mLoadingView == null) {
+            mLoadingView = new LoadingView(this);
+        }
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        if (mLoadingView != null && mLoadingView.getParent() == null) {
+            addContentView(mLoadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /** 从屏幕左边缘向右滑动关闭本页 */
+    public void setSlideBack() {
+        float edge = getResources().getDisplayMetrics().widthPixels / 10f;
+        slideBackDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                if (down != null && down.getX() < edge && up.getX() - down.getX() > 2 * Math.abs(up.getY() - down.getY())) {
+                    finish();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (slideBackDetector != null && slideBackDetector.onTouchEvent(ev)) {
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     public void setStatusBarIconDark(boolean dark) {
