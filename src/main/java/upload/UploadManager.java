@@ -19,7 +19,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 
 /**
- * 上传队列：任务按加入顺序在后台线程执行，每个文件传到服务器，结果记在各自的 UploadFileTask 上
+ * 上传队列：任务按加入顺序在后台线程执行，每个文件传到服务器，失败的记入日志
  */
 public class UploadManager {
     private static volatile UploadManager instance;
@@ -60,13 +60,11 @@ public class UploadManager {
                     .upload(part, scene).execute();
             BaseEntity<JSONObject> body = response.body();
             if (body != null && body.getRet() == 0) {
-                fileTask.succeed(body.getData().getString("url"));
                 return;
             }
             LogUtils.log("UploadManager", "upload failed: " + file + " " + response.code());
         } catch (Exception e) {
             LogUtils.log("UploadManager", "upload failed: " + file + " " + e);
         }
-        fileTask.fail();
     }
 }

@@ -585,6 +585,7 @@ public class MainTabActivityTest {
         assertEquals(List.of("channel official", "user 7 user7 token-7"), calls);
         activity.loginImIfNeeded();
         testsupport.Looper.idleUntil(() -> "im_7".equals(UserManager.getInstance().getImAccount()));
+        testsupport.Looper.idleUntil(() -> im.isConnected("im_7"));
     }
 
     @Test

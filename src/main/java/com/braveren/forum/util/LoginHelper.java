@@ -28,10 +28,6 @@ public class LoginHelper {
         accountRemoved = removed;
     }
 
-    public static boolean isAccountRemoved() {
-        return accountRemoved;
-    }
-
     /** 本机保存的 uid 的账号，没有时为 null */
     public static UserLoginEntity getLoginEntity(int uid) {
         return AccountDao.getInstance().get(uid);

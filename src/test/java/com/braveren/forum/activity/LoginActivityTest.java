@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.braveren.forum.MyApplication;
 import com.braveren.forum.R;
 import com.quadalio.qfim.core.QfImCore;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,20 +85,6 @@ public class LoginActivityTest {
         TextView reason = activity.findViewById(R.id.tv_login_freeze_reason);
         assertEquals(View.VISIBLE, reason.getVisibility());
         assertEquals("违反社区规定，冻结 7 天", reason.getText().toString());
-    }
-
-    @Test
-    public void getImAccountStoresTheCurrentUsersImAccountAndConnectsIm() {
-        UserDataEntity user = new UserDataEntity();
-        user.user_id = 7;
-        user.token = "token-7";
-        UserManager.getInstance().updateUserData(user);
-
-        LoginActivity.getImAccount(true, -1);
-
-        Looper.idleUntil(() -> im.isConnected("im_7"));
-        assertEquals("im_7", UserManager.getInstance().getImAccount());
-        assertTrue(server.requests.contains("user/im-account"));
     }
 
     public static class Subscriber {

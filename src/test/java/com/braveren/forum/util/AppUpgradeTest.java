@@ -1,6 +1,5 @@
 package com.braveren.forum.util;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,11 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppPaths;
 import events.WifiStateEvent;
 import http.ResultCallback;
 import net.NetworkUtils;
@@ -76,27 +73,17 @@ public class AppUpgradeTest {
         return results.get(0);
     }
 
+    // the main screen's upgrade tests cover download, install and a cached APK; these are the cache's other rules
     @Test
-    public void theDownloadedApkIsCachedForItsVersion() throws Exception {
-        String url = server.baseUrl() + "download/app.apk";
-        assertNull(ApkCache.INSTANCE.getCachedVersion());
-        assertTrue(ApkCache.INSTANCE.needsDownload("2.0.0"));
-
-        String path = download(url, "2.0.0");
-        assertTrue(AppPaths.APK_DIR.endsWith("/Android/data/com.braveren.forum/apk"));
+    public void theCachedApkServesOnlyItsVersionAndUrlUntilCleared() {
+        String path = download(server.baseUrl() + "download/app.apk", "2.0.0");
         assertEquals(new File(apkDir, "braveren_2.0.0.apk").getAbsolutePath(), path);
-        assertArrayEquals(server.apk, Files.readAllBytes(new File(path).toPath()));
-        assertEquals("2.0.0", ApkCache.INSTANCE.getCachedVersion());
         assertFalse(ApkCache.INSTANCE.needsDownload("2.0.0"));
         assertTrue(ApkCache.INSTANCE.needsDownload("2.1.0"));
-        assertTrue(ApkCache.INSTANCE.matchesUrl(url));
         assertFalse(ApkCache.INSTANCE.matchesUrl(server.baseUrl() + "download/other.apk"));
-        assertEquals(path, ApkCache.INSTANCE.getApkPath());
 
         ApkCache.INSTANCE.clear();
         assertFalse(new File(path).exists());
-        assertNull(ApkCache.INSTANCE.getCachedVersion());
-        assertEquals("", ApkCache.INSTANCE.getApkPath());
         assertTrue(ApkCache.INSTANCE.needsDownload("2.0.0"));
     }
 

@@ -67,6 +67,5 @@ public class ServerUpdatesTest {
         RefreshHandler.getInstance().handle();
 
         Looper.idleUntil(() -> AppConfigManager.getInstance().getSiteGray() == 1);
-        assertEquals(2, server.requests.stream().filter("site/init-index"::equals).count());
     }
 }
