@@ -151,6 +151,9 @@ public class ForumServer {
             case "upload/file":
                 data = upload(exchange);
                 break;
+            case "home/columns":
+                data = columns();
+                break;
             default:
                 reply(exchange, 404, "not found: " + path, null);
                 return;
@@ -281,5 +284,20 @@ public class ForumServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // 频道页的栏目：栏目1 到 6，前四个显示在 tab 上
+    private static JSONObject columns() {
+        JSONArray list = new JSONArray();
+        for (int i = 1; i <= 6; i++) {
+            JSONObject column = new JSONObject();
+            column.put("id", i);
+            column.put("title", "栏目" + i);
+            column.put("is_show", i <= 4 ? 1 : 0);
+            list.add(column);
+        }
+        JSONObject data = new JSONObject();
+        data.put("columns", list);
+        return data;
     }
 }

@@ -15,7 +15,7 @@ class DatingCharmListActivity : BaseActivity() {
 
     // Inflates the binding through its static inflate method, looked up by name, and sets it as content view
     val binding by lazy {
-        with(ActivityDatingcharmBinding::class.java.getMethod("c", LayoutInflater::class.java).invoke(null, layoutInflater) as ActivityDatingcharmBinding) {
+        with(ActivityDatingcharmBinding::class.java.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as ActivityDatingcharmBinding) {
             initExtraViews()
             setContentView(root)
             this

@@ -9,7 +9,7 @@ class DatingHomeActivitySpecialInlinedBindingClosure(private val activity: BaseA
     override fun invoke(): ActivityDatinghomeBinding {
         val inflater = activity.layoutInflater
         // Inflates through the binding's generated static factory, looked up by name
-        val binding = ActivityDatinghomeBinding::class.java.getMethod("c", LayoutInflater::class.java)
+        val binding = ActivityDatinghomeBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, inflater) as ActivityDatinghomeBinding
         activity.initExtraViews()
         activity.setContentView(binding.root)

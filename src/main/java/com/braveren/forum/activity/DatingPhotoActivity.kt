@@ -47,9 +47,6 @@ class DatingPhotoActivity : BaseActivity() {
         GlobalScope.launch {
             for (i in data.indices) {
                 val photoInfoEntity = data[i]
-                if (photoInfoEntity?.big_url == stUrl) {
-                    initPos = i
-                }
                 if (TextUtils.isEmpty(photoInfoEntity?.video_url)) {
                     if (isAllVisible){
                         allImg.add(photoInfoEntity)
@@ -61,6 +58,8 @@ class DatingPhotoActivity : BaseActivity() {
 
                 }
             }
+            // 起始位置按过滤后的列表算
+            initPos = allImg.indexOfFirst { it?.big_url == stUrl }.coerceAtLeast(0)
             withContext(Main) {
                 adapter.setData(allImg)
                 binding.viewPager.setCurrentItem(initPos, false)

@@ -9,7 +9,7 @@ class DatingPhotoBindingLambda(private val activity: BaseActivity) : Function0<A
     override fun invoke(): ActivityDatingphotoBinding {
         val inflater = activity.layoutInflater
         // Inflates through the binding's generated static factory, looked up by name
-        val binding = ActivityDatingphotoBinding::class.java.getMethod("c", LayoutInflater::class.java)
+        val binding = ActivityDatingphotoBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, inflater) as ActivityDatingphotoBinding
         activity.initExtraViews()
         activity.setContentView(binding.root)

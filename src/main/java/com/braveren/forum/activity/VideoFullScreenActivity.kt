@@ -22,7 +22,7 @@ import com.braveren.forum.MyApplication
 import com.braveren.forum.databinding.ActivityVideoPlayFullscreenBinding
 import download.DownloadCallback
 import download.FileDownloader
-import image.ImageLoader
+import imageloader.ImageLoader
 import okhttp3.Call
 import player.AudioHelper
 import timeutil.TimeFormatUtils
@@ -47,7 +47,7 @@ class VideoFullScreenActivity : BaseActivity(),
     private var playerState = -2
     private var showBottomLayout = true
     private val binding by lazy {
-        ActivityVideoPlayFullscreenBinding.c(layoutInflater).also {
+        ActivityVideoPlayFullscreenBinding.inflate(layoutInflater).also {
             initExtraViews()
             setContentView(it.root)
         }
@@ -303,7 +303,7 @@ class VideoFullScreenActivity : BaseActivity(),
                     return super.onSingleTapConfirmed(e)
                 }
             })
-        binding.videoviewVideoFullscreen.setOnTouchListener { v: View?, event: MotionEvent? ->
+        binding.videoviewVideoFullscreen.setOnTouchListener { v: View?, event: MotionEvent ->
             gestureDetector.onTouchEvent(
                 event
             )

@@ -5,7 +5,7 @@ import com.wangjing.dbhelper.model.ColumnEditEntity
 import db.ColumnDbHelper
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ChannelTabEditPopWindowInitViewClosure6x1(
@@ -13,7 +13,7 @@ internal class ChannelTabEditPopWindowInitViewClosure6x1(
     private val window: ChannelTabEditPopWindow,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(h1_2.c()) {
+        withContext(Dispatchers.IO) {
             ColumnDbHelper.updateColumnEdit(entity, window.getUserKey(), window.getPageKey())
         }
     }

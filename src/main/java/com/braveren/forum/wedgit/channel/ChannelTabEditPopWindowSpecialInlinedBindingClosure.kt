@@ -16,7 +16,7 @@ class ChannelTabEditPopWindowSpecialInlinedBindingClosure(
     override fun invoke(): ViewBinding {
         val inflater = LayoutInflater.from(context)
         val binding = LayoutChannelTabEditWindowBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, inflater) as LayoutChannelTabEditWindowBinding
         popupWindow.contentView = binding.root
         return binding

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * 背景音乐混音回调
+ */
+public interface AudioMixListener {
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * 推流回调
+ */
+public interface StreamCallback {
+}

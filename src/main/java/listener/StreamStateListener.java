@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * 推流状态回调
+ */
+public interface StreamStateListener {
+}
