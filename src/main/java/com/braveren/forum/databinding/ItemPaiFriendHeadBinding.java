@@ -61,13 +61,13 @@ public final class ItemPaiFriendHeadBinding implements ViewBinding {
   public static ItemPaiFriendHeadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.cycleViewpager;
+      id = R.id.cycleViewpager;
       CyclePaiViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.id_2.indicator_default;
+      id = R.id.indicator_default;
       CircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.braveren.forum.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
@@ -11,7 +12,16 @@ import android.widget.LinearLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import com.braveren.forum.R;
+import com.quadalio.module.databinding.ItemInfoFlowBannerFashionBinding;
+import com.quadalio.module.databinding.ItemInfoFlowLeftImageFashionBinding;
+import com.quadalio.module.databinding.ItemInfoFlowOneImageFashionBinding;
+import com.quadalio.module.databinding.ItemInfoFlowPicSlipBinding;
+import com.quadalio.module.databinding.ItemInfoFlowThreeImageFashionBinding;
+import com.quadalio.module.databinding.ItemModuleRecommendUserBinding;
 import com.quadalio.module.databinding.ItemSmallPicCardLeftBinding;
+import com.quadalio.module.databinding.ItemTextTopicListBinding;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +46,27 @@ public class BindingsTest {
         ItemPaiFriendMeetBinding meet = ItemPaiFriendMeetBinding.inflate(inflater, parent, true);
         assertSame(parent, meet.getRoot().getParent());
         assertEquals(R.id.iv_pai_friend_meet, meet.meetImage.getId());
+    }
+
+    @Test
+    public void eachBindingInflatesOverItsLayoutWithEveryFieldSet() throws Exception {
+        Class<?>[] bindings = {FragmentPaiCustomBinding.class, FragmentPaiDetailImageBinding.class,
+                FragmentPaiDetailVideoBinding.class, ItemPaiDetailVideoListBinding.class, ItemPaiFriendHeadBinding.class,
+                ItemInfoFlowBannerFashionBinding.class, ItemInfoFlowLeftImageFashionBinding.class,
+                ItemInfoFlowOneImageFashionBinding.class, ItemInfoFlowPicSlipBinding.class,
+                ItemInfoFlowThreeImageFashionBinding.class, ItemModuleRecommendUserBinding.class,
+                ItemTextTopicListBinding.class};
+        for (Class<?> binding : bindings) {
+            Object inflated = binding.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+            for (Field field : binding.getFields()) {
+                assertNotNull(binding.getSimpleName() + "." + field.getName(), field.get(inflated));
+            }
+        }
+        ItemPaiDetailVideoListBinding video = ItemPaiDetailVideoListBinding.inflate(inflater);
+        assertEquals(R.id.videoView, video.videoView.getId());
+        ItemInfoFlowThreeImageFashionBinding three = ItemInfoFlowThreeImageFashionBinding.inflate(inflater);
+        assertSame(three.getRoot().findViewById(R.id.rl_2), three.rlSecond);
+        assertEquals(R.id.layout_title, three.layoutTitle.getRoot().getId());
     }
 
     @Test
