@@ -45,6 +45,8 @@ public class ForumServer {
     public final List<JSONObject> buryPoints = Collections.synchronizedList(new ArrayList<>());
     /** Files received by upload/file, by "<scene>/<file name>". */
     public final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<>());
+    /** Ad statistics received by ad/stat: the form of each. */
+    public final List<Map<String, String>> adStats = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer http;
 
     private ForumServer(HttpServer http) {
@@ -150,6 +152,10 @@ public class ForumServer {
                 break;
             case "upload/file":
                 data = upload(exchange);
+                break;
+            case "ad/stat":
+                adStats.add(formOf(exchange));
+                data = null;
                 break;
             default:
                 reply(exchange, 404, "not found: " + path, null);

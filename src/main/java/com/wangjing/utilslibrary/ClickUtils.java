@@ -20,4 +20,9 @@ public class ClickUtils {
         lastClickTime = now;
         return false;
     }
+
+    /** 间隔 500 毫秒的 isFastClick */
+    public static boolean isFastClick() {
+        return isFastClick(500);
+    }
 }

@@ -42,4 +42,11 @@ public class DeviceUtils {
         }
         return id;
     }
+
+    /**
+     * 屏幕宽度，像素
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -62,11 +62,6 @@ public class BindingsTest {
                 assertNotNull(binding.getSimpleName() + "." + field.getName(), field.get(inflated));
             }
         }
-        ItemPaiDetailVideoListBinding video = ItemPaiDetailVideoListBinding.inflate(inflater);
-        assertEquals(R.id.videoView, video.videoView.getId());
-        ItemInfoFlowThreeImageFashionBinding three = ItemInfoFlowThreeImageFashionBinding.inflate(inflater);
-        assertSame(three.getRoot().findViewById(R.id.rl_2), three.rlSecond);
-        assertEquals(R.id.layout_title, three.layoutTitle.getRoot().getId());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quadalio.module.adapter.a_121;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.quadalio.module.R;
 import com.qianfanyun.base.entity.AttachesEntity;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.qianfanyun.base.wedgit.AspectRatioImageView;
-import com.qianfanyun.base.wedgit.YcNineImageLayout.YcImageview;
 import com.wangjing.utilslibrary.DisplayUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
@@ -29,9 +29,9 @@ import java.util.Random;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import router.Router;
+import com.braveren.forum.util.AppChannel;
 
-import transformation.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 public class FashionPuzzleImageView extends FrameLayout {
     public ViewGroup singleContainer;
@@ -41,7 +41,7 @@ public class FashionPuzzleImageView extends FrameLayout {
     public ViewGroup fiveImageContainer;
     public Context context;
     public Random random = new Random();
-    public YcImageview.ImageClickHandler clickListener;
+    public FashionYcImageview.ItemClickListener clickListener;
 
     public FashionPuzzleImageView(Context context) {
         this(context, null);
@@ -59,7 +59,7 @@ public class FashionPuzzleImageView extends FrameLayout {
 
     public void setData(InfoFlowPaiEntity pai) {
         List<AttachesEntity> attaches = pai.getAttaches();
-        clickListener = new YcImageview.ImageClickHandler(pai);
+        clickListener = new FashionYcImageview.PhotoClickHandler(pai);
         if (attaches == null || attaches.isEmpty()) {
             setVisibility(GONE);
             return;
@@ -117,7 +117,7 @@ public class FashionPuzzleImageView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (is_video) {
-                    Router.openDirect(context, pai.getDirect(), false);
+                    AppChannel.jump(context, pai.getDirect(), false);
                 } else {
                     clickListener.onItemClick(0);
                 }
@@ -126,7 +126,7 @@ public class FashionPuzzleImageView extends FrameLayout {
 
 
         imageView.setRatio(theRatio);
-        ImageLoader.INSTANCE.loadImage(imageView, attachesEntity.getUrl(), DisplayOptionsBuilder.create().placeholder(imgHolder).errorImage(imgHolder).roundRadius(10).build());
+        ImageLoader.INSTANCE.loadImage(imageView, attachesEntity.getUrl(), DisplayOptionsBuilder.newBuilder().placeholder(imgHolder).error(imgHolder).cornerRadius(10).build());
         addView(singleContainer);
     }
 
@@ -181,13 +181,13 @@ public class FashionPuzzleImageView extends FrameLayout {
                 clickListener.onItemClick(4);
             }
         });
-        CombinedTransformation requestOptions0 = new CombinedTransformation<>(new m_2(),
+        MultiTransformation<Bitmap> requestOptions0 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.LEFT));
-        CombinedTransformation requestOptions1 = new CombinedTransformation<>(new m_2());
-        CombinedTransformation requestOptions2 = new CombinedTransformation<>(new m_2(),
+        MultiTransformation<Bitmap> requestOptions1 = new MultiTransformation<>(new CenterCrop());
+        MultiTransformation<Bitmap> requestOptions2 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT));
-        CombinedTransformation requestOptions3 = new CombinedTransformation<>(new m_2());
-        CombinedTransformation requestOptions4 = new CombinedTransformation<>(new m_2(),
+        MultiTransformation<Bitmap> requestOptions3 = new MultiTransformation<>(new CenterCrop());
+        MultiTransformation<Bitmap> requestOptions4 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT));
 
 
@@ -196,16 +196,16 @@ public class FashionPuzzleImageView extends FrameLayout {
         int imgHolder2 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder3 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder4 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
-        Glide.with(imageView0).load(attachesEntity0.getUrl()).O0(requestOptions0)
-                .y0(imgHolder0).z(imgHolder0).into(imageView0);
-        Glide.with(imageView1).load(attachesEntity1.getUrl()).O0(requestOptions1)
-                .y0(imgHolder1).z(imgHolder1).into(imageView1);
-        Glide.with(imageView2).load(attachesEntity2.getUrl()).O0(requestOptions2)
-                .y0(imgHolder2).z(imgHolder2).into(imageView2);
-        Glide.with(imageView3).load(attachesEntity3.getUrl()).O0(requestOptions3)
-                .y0(imgHolder3).z(imgHolder3).into(imageView3);
-        Glide.with(imageView4).load(attachesEntity4.getUrl()).O0(requestOptions4)
-                .y0(imgHolder4).z(imgHolder4).into(imageView4);
+        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(requestOptions0)
+                .placeholder(imgHolder0).error(imgHolder0).into(imageView0);
+        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(requestOptions1)
+                .placeholder(imgHolder1).error(imgHolder1).into(imageView1);
+        Glide.with(imageView2).load(attachesEntity2.getUrl()).transform(requestOptions2)
+                .placeholder(imgHolder2).error(imgHolder2).into(imageView2);
+        Glide.with(imageView3).load(attachesEntity3.getUrl()).transform(requestOptions3)
+                .placeholder(imgHolder3).error(imgHolder3).into(imageView3);
+        Glide.with(imageView4).load(attachesEntity4.getUrl()).transform(requestOptions4)
+                .placeholder(imgHolder4).error(imgHolder4).into(imageView4);
 
         addView(fiveImageContainer);
     }
@@ -247,12 +247,12 @@ public class FashionPuzzleImageView extends FrameLayout {
                 clickListener.onItemClick(3);
             }
         });
-        CombinedTransformation requestOptions0 = new CombinedTransformation<>(new m_2(),
+        MultiTransformation<Bitmap> requestOptions0 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.LEFT));
-        CombinedTransformation requestOptions1 = new CombinedTransformation<>(new m_2(),
+        MultiTransformation<Bitmap> requestOptions1 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT));
-        CombinedTransformation requestOptions2 = new CombinedTransformation<>(new m_2());
-        CombinedTransformation requestOptions3 = new CombinedTransformation<>(new m_2(),
+        MultiTransformation<Bitmap> requestOptions2 = new MultiTransformation<>(new CenterCrop());
+        MultiTransformation<Bitmap> requestOptions3 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT));
 
 
@@ -260,14 +260,14 @@ public class FashionPuzzleImageView extends FrameLayout {
         int imgHolder1 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder2 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder3 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
-        Glide.with(imageView0).load(attachesEntity0.getUrl()).O0(requestOptions0)
-                .y0(imgHolder0).z(imgHolder0).into(imageView0);
-        Glide.with(imageView1).load(attachesEntity1.getUrl()).O0(requestOptions1)
-                .y0(imgHolder1).z(imgHolder1).into(imageView1);
-        Glide.with(imageView2).load(attachesEntity2.getUrl()).O0(requestOptions2)
-                .y0(imgHolder2).z(imgHolder2).into(imageView2);
-        Glide.with(imageView3).load(attachesEntity3.getUrl()).O0(requestOptions3)
-                .y0(imgHolder3).z(imgHolder3).into(imageView3);
+        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(requestOptions0)
+                .placeholder(imgHolder0).error(imgHolder0).into(imageView0);
+        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(requestOptions1)
+                .placeholder(imgHolder1).error(imgHolder1).into(imageView1);
+        Glide.with(imageView2).load(attachesEntity2.getUrl()).transform(requestOptions2)
+                .placeholder(imgHolder2).error(imgHolder2).into(imageView2);
+        Glide.with(imageView3).load(attachesEntity3.getUrl()).transform(requestOptions3)
+                .placeholder(imgHolder3).error(imgHolder3).into(imageView3);
 
         addView(fourImageContainer);
     }
@@ -301,23 +301,23 @@ public class FashionPuzzleImageView extends FrameLayout {
                 clickListener.onItemClick(2);
             }
         });
-        CombinedTransformation requestOptions0 = new CombinedTransformation<>(new m_2(),
+        MultiTransformation<Bitmap> requestOptions0 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.LEFT));
-        CombinedTransformation requestOptions1 = new CombinedTransformation<>(new m_2(),
+        MultiTransformation<Bitmap> requestOptions1 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT));
-        CombinedTransformation requestOptions2 = new CombinedTransformation<>(new m_2(),
+        MultiTransformation<Bitmap> requestOptions2 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT));
 
 
         int imgHolder0 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder1 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder2 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
-        Glide.with(imageView0).load(attachesEntity0.getUrl()).O0(requestOptions0)
-                .y0(imgHolder0).z(imgHolder0).into(imageView0);
-        Glide.with(imageView1).load(attachesEntity1.getUrl()).O0(requestOptions1)
-                .y0(imgHolder1).z(imgHolder1).into(imageView1);
-        Glide.with(imageView2).load(attachesEntity2.getUrl()).O0(requestOptions2)
-                .y0(imgHolder2).z(imgHolder2).into(imageView2);
+        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(requestOptions0)
+                .placeholder(imgHolder0).error(imgHolder0).into(imageView0);
+        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(requestOptions1)
+                .placeholder(imgHolder1).error(imgHolder1).into(imageView1);
+        Glide.with(imageView2).load(attachesEntity2.getUrl()).transform(requestOptions2)
+                .placeholder(imgHolder2).error(imgHolder2).into(imageView2);
         addView(threeImageContainer);
     }
 
@@ -342,17 +342,17 @@ public class FashionPuzzleImageView extends FrameLayout {
                 clickListener.onItemClick(1);
             }
         });
-        CombinedTransformation requestOptions0 = new CombinedTransformation<>(new m_2(),
+        MultiTransformation<Bitmap> requestOptions0 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.LEFT));
-        CombinedTransformation requestOptions1 = new CombinedTransformation<>(new m_2(),
+        MultiTransformation<Bitmap> requestOptions1 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.RIGHT));
 
         int imgHolder0 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder1 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
-        Glide.with(imageView0).load(attachesEntity0.getUrl()).O0(requestOptions0)
-                .y0(imgHolder0).z(imgHolder0).into(imageView0);
-        Glide.with(imageView1).load(attachesEntity1.getUrl()).O0(requestOptions1)
-                .y0(imgHolder1).z(imgHolder1).into(imageView1);
+        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(requestOptions0)
+                .placeholder(imgHolder0).error(imgHolder0).into(imageView0);
+        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(requestOptions1)
+                .placeholder(imgHolder1).error(imgHolder1).into(imageView1);
         addView(twoImageContainer);
     }
 }

@@ -1,6 +1,7 @@
 package com.quadalio.module.adapter.a_121;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -10,13 +11,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.alibaba.fastjson.JSON;
+import com.braveren.forum.util.AppChannel;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.qianfanyun.base.entity.AttachesEntity;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
 import com.qianfanyun.base.util.AdStatUtils;
-import com.wangjing.utilslibrary.ActivityUtils;
+import com.wangjing.utilslibrary.ActivityStack;
 import com.wangjing.utilslibrary.ClickUtils;
 import com.wangjing.utilslibrary.DisplayUtils;
 
@@ -32,7 +34,7 @@ import media.GifUtils;
 
 import router.Router;
 
-import transformation.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 /**
  * 时尚样式的图像控件
@@ -94,13 +96,13 @@ public class FashionYcImageview extends AppCompatImageView implements View.OnCli
                 cornerType = RoundedCornersTransformation.CornerType.BOTTOM_RIGHT;
             }
         }
-        CombinedTransformation requestOptions;
+        MultiTransformation<Bitmap> requestOptions;
         if (radius == 0)
-            requestOptions = new CombinedTransformation<>(new m_2());
+            requestOptions = new MultiTransformation<>(new CenterCrop());
         else
-            requestOptions = new CombinedTransformation<>(new m_2(), new RoundedCornersTransformation(radius, 0, cornerType));
-        Glide.with(this).load(attaches.get(position).getUrl()).O0(requestOptions)
-                .y0(imgHolder).z(imgHolder).into(this);
+            requestOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(radius, 0, cornerType));
+        Glide.with(this).load(attaches.get(position).getUrl()).transform(requestOptions)
+                .placeholder(imgHolder).error(imgHolder).into(this);
         setOnClickListener(this);
 
     }
@@ -180,7 +182,7 @@ public class FashionYcImageview extends AppCompatImageView implements View.OnCli
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    Router.openDirect(ActivityUtils.getTopActivity(),
+                    AppChannel.jump(ActivityStack.getTopActivity(),
                             pai.getAttaches().get(0).getDirect(), false);
                 } else {
                     List<PhotoPreviewEntity> pictures = new ArrayList<>();
@@ -194,19 +196,19 @@ public class FashionYcImageview extends AppCompatImageView implements View.OnCli
                     }
                     if (pictures.size() > 0)
                         Router.build("photoseeandsavechat").with("photo_list",
-                                JSON.toJSONString(pictures)).with("position", position).with("hide_num", false).navigate(ActivityUtils.getTopActivity());
+                                JSON.toJSONString(pictures)).with("position", position).with("hide_num", false).navigate(ActivityStack.getTopActivity());
                 }
             } else {//点击的广告
                 if (pai.getIs_ad() == 1) {
-                    Router.jump(ActivityUtils.getTopActivity(), pai.getTo_type(), "" + pai.getTo_id(),
+                    Router.jump(ActivityStack.getTopActivity(), pai.getTo_type(), "" + pai.getTo_id(),
                             "", pai.getTo_url(), 0, "");
                     // 广告统计
-                    AdStatUtils.statClick(ActivityUtils.getTopActivity(), 0, "5_2",
+                    AdStatUtils.statClick(ActivityStack.getTopActivity(), 0, "5_2",
                             String.valueOf(pai.getId()));
                     AdStatUtils.statEvent(pai.getId(), "5_2",
                             "");
                 } else {
-                    Router.build("side/").with("id", "" + pai.getId()).navigate(ActivityUtils.getTopActivity());
+                    Router.build("side/").with("id", "" + pai.getId()).navigate(ActivityStack.getTopActivity());
 
                 }
             }

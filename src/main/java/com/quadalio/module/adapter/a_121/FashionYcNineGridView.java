@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.qianfanyun.base.entity.AttachesEntity;
 import com.wangjing.utilslibrary.DeviceUtils;
+import com.wangjing.utilslibrary.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ public class FashionYcNineGridView extends ViewGroup {
 
     public FashionYcNineGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        spacing = DeviceUtils.dp2px(context, 2);
+        spacing = DisplayUtils.dp2px(context, 2);
         imageViews = new ArrayList<FashionYcImageview>();
         this.context = context;
         maxSingleWidth = DeviceUtils.getScreenWidth(context) / 2;
