@@ -45,6 +45,10 @@ public class ForumServer {
     public final List<JSONObject> buryPoints = Collections.synchronizedList(new ArrayList<>());
     /** Files received by upload/file, by "<scene>/<file name>". */
     public final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<>());
+    /** Third-party accounts ("<thirdPartyType>:<openId>") bound to a user, by uid. */
+    public final Map<String, Integer> thirdBindings = new ConcurrentHashMap<>();
+    /** While set, every request carrying a login token is answered with this login-state ret (401, 2005-2007). */
+    public volatile int loginStateRet;
     private final HttpServer http;
 
     private ForumServer(HttpServer http) {
@@ -90,6 +94,10 @@ public class ForumServer {
         requests.add(path);
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         int uid = uidOf(exchange.getRequestHeaders().getFirst("authorization"));
+        if (loginStateRet != 0 && uid != 0) {
+            reply(exchange, loginStateRet, "登录状态已失效", null);
+            return;
+        }
         Object data;
         switch (path) {
             case "site/init-index":
@@ -151,6 +159,30 @@ public class ForumServer {
             case "upload/file":
                 data = upload(exchange);
                 break;
+            case "user/third-party-login":
+            case "user/third-bind-info":
+            case "user/third-login": {
+                Map<String, String> form = formOf(exchange);
+                String account = form.get("thirdPartyType") + ":" + form.get("openId");
+                Integer bound = thirdBindings.get(account);
+                if (path.equals("user/third-bind-info")) {
+                    data = new JSONObject(Map.of("user_id", bound == null ? 0 : bound));
+                } else if (path.equals("user/third-login") && "0".equals(form.get("login_register"))) {
+                    // 绑定到当前用户
+                    if (uid == 0 || (bound != null && bound != uid)) {
+                        reply(exchange, uid == 0 ? 1008 : 1, uid == 0 ? "请先登录" : "该账号已绑定其他用户", null);
+                        return;
+                    }
+                    thirdBindings.put(account, uid);
+                    data = "绑定成功";
+                } else if (bound == null) {
+                    reply(exchange, 1008, "请先绑定手机号", new JSONObject(Map.of("nickname", form.getOrDefault("nickname", ""))));
+                    return;
+                } else {
+                    data = path.equals("user/third-login") ? "token-" + bound : login(Map.of("username", "user" + bound, "password", PASSWORD));
+                }
+                break;
+            }
             default:
                 reply(exchange, 404, "not found: " + path, null);
                 return;

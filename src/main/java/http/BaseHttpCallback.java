@@ -1,5 +1,6 @@
 package http;
 
+import com.braveren.forum.util.LoginStateHandler;
 import com.qianfanyun.base.entity.BaseEntity;
 
 import retrofit2.Call;
@@ -27,6 +28,8 @@ public abstract class BaseHttpCallback<T> implements Callback<T> {
             if (!response.isSuccessful() || body == null) {
                 onFail(call, new HttpException(response), response.code());
             } else if (body instanceof BaseEntity && ((BaseEntity<?>) body).getRet() != 0) {
+                // 登录状态的返回码（需绑定手机、令牌失效、被登出）在这里统一处理
+                LoginStateHandler.dealWithResult(((BaseEntity<?>) body).getRet());
                 onOtherRet(body, ((BaseEntity<?>) body).getRet());
             } else {
                 onSuc(body);

@@ -10,4 +10,7 @@ public class MobclickAgent {
 
     public static void onKillProcess(Context context) {
     }
+
+    public static void onProfileSignIn(String provider, String userId) {
+    }
 }

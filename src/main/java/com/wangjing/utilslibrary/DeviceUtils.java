@@ -42,4 +42,9 @@ public class DeviceUtils {
         }
         return id;
     }
+
+    /** 设备名：厂商 型号 */
+    public static String getDeviceName() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
 }

@@ -12,6 +12,7 @@ import com.braveren.forum.MyApplication;
 import com.braveren.forum.R;
 import com.braveren.forum.util.LoginHelper;
 import com.braveren.forum.util.LoginRequestCallback;
+import com.braveren.forum.util.ThirdPartyLoginUtil;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.quadalio.qfim.core.QfImCore;
@@ -28,7 +29,7 @@ import sp.SpUtils;
 import user.UserManager;
 
 /**
- * 账号密码登录页；带 account_freeze 打开时显示账号冻结的原因
+ * 登录页：账号密码登录，QQ、微信、微博登录；带 account_freeze 打开时显示账号冻结的原因
  */
 public class LoginActivity extends BaseActivity {
 
@@ -61,6 +62,10 @@ public class LoginActivity extends BaseActivity {
             reasonView.setVisibility(View.VISIBLE);
         }
         loginButton.setOnClickListener(v -> login());
+        // 三方登录，成功后关闭本页
+        findViewById(R.id.btn_login_qq).setOnClickListener(v -> ThirdPartyLoginUtil.loginWithQq(this, this, true));
+        findViewById(R.id.btn_login_wechat).setOnClickListener(v -> ThirdPartyLoginUtil.loginWithWechat(this, this, true));
+        findViewById(R.id.btn_login_weibo).setOnClickListener(v -> ThirdPartyLoginUtil.loginWithWeibo(this, this, true));
     }
 
     private void login() {

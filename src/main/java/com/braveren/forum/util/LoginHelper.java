@@ -108,4 +108,35 @@ public class LoginHelper {
 
         void onFailure(String message);
     }
+
+    /** 保存三方登录的用户：资料与令牌、本机账号，及登录用的三方账号（checkThirdBind 用） */
+    public static void saveThirdUser(UserDataEntity data, String type, String openId, String unionId) {
+        saveUserInfo(data, data.getUsername(), "", data.getToken());
+        saveUserData(data);
+        SpUtils.getInstance().putString("third_user_" + data.getUser_id(), type + ":" + openId + ":" + unionId);
+    }
+
+    /** 记下 uid 的登录方式（qq、wechat、sinaweibo） */
+    public static void saveLoginType(String type, int uid) {
+        SpUtils.getInstance().putString("login_type_" + uid, type);
+    }
+
+    /** 登录完成：发 LoginEvent（清除通知栏的通知） */
+    public static void afterLogin(UserDataEntity data) {
+        MyApplication.getBus().post(new LoginEvent(true));
+    }
+
+    /** 当前登录的是否就是用这个三方账号登录的用户 */
+    public static boolean checkThirdBind(Context context, String openId, String unionId, String type) {
+        int uid = UserManager.getInstance().getUid();
+        return UserManager.getInstance().isLogin()
+                && type.equals(SpUtils.getInstance().getString("login_type_" + uid, ""))
+                && (type + ":" + openId + ":" + unionId).equals(SpUtils.getInstance().getString("third_user_" + uid, ""));
+    }
+
+    /** 三方账号登录或绑定完成后刷新用户资料 */
+    public static void onThirdLoginComplete() {
+        AppConfigManager.getInstance().needsRefresh = true;
+        AppConfigManager.getInstance().fetchUserData();
+    }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
-import account.AccountStore;
+import account.AccountDao;
 
 import com.qianfanyun.base.entity.event.LoginOutEvent;
 import com.qianfanyun.base.util.LogoutHelper;
@@ -104,7 +104,7 @@ public class LoginStateHandler {
             @Override
             public void onSuccess() {
                 try {
-                    if (AccountStore.getInstance().getAccounts().size() > 0) {
+                    if (AccountDao.getInstance().getAll().size() > 0) {
                         UserManager.getInstance().logout();
                         AppConfigManager.getInstance().clearUserInfo();
                         SystemCookieUtil.removeCookie();

@@ -44,11 +44,11 @@ public class OneKeyLoginUtil {
             Date date = new Date(System.currentTimeMillis());
             // 设备信息
             String log = "====================================一键登录=========================\n" +
-                    "device-->" + com.qianfanyun.base.util.DeviceUtils.getDeviceName() +"\n"+
+                    "device-->" + com.wangjing.utilslibrary.DeviceUtils.getDeviceName() +"\n"+
                     "android_version-->" + Build.VERSION.SDK_INT +"\n"+
                     "uverify_sdkVersion-->" + sdkVersion +"\n"+
                     "sim_info-->" + getSimType(context) +"\n"+
-                    "network-->" + netinfo.NetworkUtil.getNetworkType(context) +"\n"+
+                    "network-->" + net.NetworkUtils.getNetworkType(context) +"\n"+
                     "carrierName-->" + carrierName +"\n"+
                     "time-->" + formatter.format(date) + "\n" +
                     "code-->" + code +"\n"+

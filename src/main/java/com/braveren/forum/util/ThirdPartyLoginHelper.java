@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import db.LoginApi;
-import dialog.LoadingDialogs;
+import dialogs.LoadingDialogs;
 import network.ApiClient;
 
 public class ThirdPartyLoginHelper implements Handler.Callback {

@@ -17,10 +17,10 @@ import com.braveren.forum.activity.login.BindExceptionActivity;
 import com.braveren.forum.entity.login.v5_0.BindInfoEntity;
 import com.braveren.forum.entity.my.ThirdLoginType;
 
-import httpcallback.BaseHttpCallback;
-import httpclient.ApiClient;
+import http.BaseHttpCallback;
+import network.ApiClient;
 import db.LoginApi;
-import nullness.MaybeNull;
+import org.jetbrains.annotations.Nullable;
 import retrofit2.Call;
 import thirdlogin.ThirdLoginService;
 
@@ -121,7 +121,7 @@ public class ThirdPartyLoginUtil {
         }
     }
 
-    public static void loginWithQq(Context context, @MaybeNull Activity callbackContext, boolean finishOnSuccess) {
+    public static void loginWithQq(Context context, @Nullable Activity callbackContext, boolean finishOnSuccess) {
         if (context.getString(R.string.qq_web).equals("true")) {
             String qqUrl = context.getString(R.string.qq_web_url);
             Bundle bundle = new Bundle();
@@ -151,7 +151,7 @@ public class ThirdPartyLoginUtil {
         LoginHandler.loginThird("wechat", TYPE_LOGIN, "", "", "", callback);
     }
 
-    public static void loginWithWechat(Context context, @MaybeNull Activity callbackContext, boolean finishOnSuccess) {
+    public static void loginWithWechat(Context context, @Nullable Activity callbackContext, boolean finishOnSuccess) {
         if (context.getString(R.string.weixin_web).equals("true")) {
             String weixinUrl = context.getString(R.string.weixin_web_url);
             Bundle bundle = new Bundle();
@@ -173,7 +173,7 @@ public class ThirdPartyLoginUtil {
         }
     }
 
-    public static void loginWithWeibo(Context context, @MaybeNull Activity callbackContext, boolean finishOnSuccess) {
+    public static void loginWithWeibo(Context context, @Nullable Activity callbackContext, boolean finishOnSuccess) {
         if (context.getString(R.string.weibo_web).equals("true")) {
             String weiboUrl = context.getString(R.string.weibo_web_url);
             Bundle bundle = new Bundle();

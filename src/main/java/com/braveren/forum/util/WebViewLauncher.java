@@ -32,4 +32,19 @@ public class WebViewLauncher {
     public static void openWallet(Context context) {
         AppChannel.jump(context, AppConfigManager.getInstance().getWalletNoticeUrl(), true);
     }
+
+    /** 用网页打开链接，extras 带给网页页面 */
+    public static void openWebView(Context context, String url, android.os.Bundle extras) {
+        Intent intent = AppChannel.getJumpIntent(context, url, extras);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /** 回到首页 */
+    public static void backToHome() {
+        Context context = ContextHolder.getContext();
+        context.startActivity(new Intent(context, com.braveren.forum.MainTabActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
 }

@@ -43,4 +43,11 @@ public class UserDataEntity {
     public String getIm_account() {
         return im_account;
     }
+
+    /** 昵称（三方登录未绑定时为三方账号的昵称） */
+    public String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
 }

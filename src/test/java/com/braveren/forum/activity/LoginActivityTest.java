@@ -1,16 +1,21 @@
 package com.braveren.forum.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braveren.forum.MyApplication;
 import com.braveren.forum.R;
+import com.braveren.forum.activity.login.OneClickVerifyPhoneActivity;
 import com.quadalio.qfim.core.QfImCore;
+import com.umeng.socialize.UMShareAPI;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +106,66 @@ public class LoginActivityTest {
         Looper.idleUntil(() -> im.isConnected("im_7"));
         assertEquals("im_7", UserManager.getInstance().getImAccount());
         assertTrue(server.requests.contains("user/im-account"));
+    }
+
+    private LoginActivity clickThirdLogin(int button) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(button).performClick();
+        return activity;
+    }
+
+    @Test
+    public void qqLoginLogsInTheUserBoundToTheQqAccount() {
+        server.thirdBindings.put("qq:qq-com.braveren.forum", 7);
+        LoginActivity activity = clickThirdLogin(R.id.btn_login_qq);
+
+        Looper.idleUntil(activity::isFinishing);
+        assertEquals("token-7", UserManager.getInstance().getToken());
+        assertEquals("user7", AccountDao.getInstance().get(7).getUserName());
+        Looper.idleUntil(() -> im.isConnected("im_7"));
+    }
+
+    @Test
+    public void weiboLoginWhileLoggedInEndsTheOldSessionFirst() {
+        UserDataEntity old = new UserDataEntity();
+        old.user_id = 8;
+        old.token = "token-8";
+        UserManager.getInstance().updateUserData(old);
+        server.thirdBindings.put("sinaweibo:sina-com.braveren.forum", 7);
+        LoginActivity activity = clickThirdLogin(R.id.btn_login_weibo);
+
+        Looper.idleUntil(activity::isFinishing);
+        assertEquals(7, UserManager.getInstance().getUid());
+        Looper.idleUntil(() -> im.isConnected("im_7"));
+    }
+
+    @Test
+    public void anUnboundWechatAccountOpensPhoneVerificationWithTheAccount() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        LoginActivity activity = clickThirdLogin(R.id.btn_login_wechat);
+
+        Looper.idleUntil(activity::isFinishing);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OneClickVerifyPhoneActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("third_bindphone", intent.getStringExtra("comeType"));
+        assertEquals("wechat", intent.getStringExtra("third_login_type"));
+        assertEquals("weixin-com.braveren.forum", intent.getStringExtra("third_login_open_id"));
+        assertEquals("union-weixin-com.braveren.forum", intent.getStringExtra("third_login_unionId"));
+        assertEquals("weixin用户", intent.getStringExtra("third_login_username"));
+        assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void aCancelledAuthorizationSaysSoAndStays() {
+        UMShareAPI.nextAnswer = UMShareAPI.Answer.CANCEL;
+        LoginActivity activity = clickThirdLogin(R.id.btn_login_qq);
+
+        Looper.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("授权操作已取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(server.requests.contains("user/third-party-login"));
     }
 
     public static class Subscriber {
