@@ -13,4 +13,7 @@ public class MobclickAgent {
 
     public static void onResume(Context context) {
     }
+
+    public static void onProfileSignIn(String provider, String userId) {
+    }
 }
