@@ -7,7 +7,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import app.push.PushManager;
 
-import rom.RomDetector;
+import app.push2.RomDetector;
 
 public class PushRegistrar {
 

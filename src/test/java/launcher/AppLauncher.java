@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.quadalio.qfim.core.QfImCore;
 
+import app.push.PushManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import java.time.Duration;
 
 import server.ForumServer;
 import server.ImServer;
+import server.PushServer;
 import testsupport.StandIns;
 
 /**
@@ -44,6 +47,9 @@ public class AppLauncher {
     public void run() throws Exception {
         ForumServer server = StandIns.server();
         ImServer im = StandIns.im();
+        PushServer push = StandIns.push();
+        // the app's start registered with the push host it had then: register again with the stand-in
+        PushManager.initPushChannel();
         Application app = RuntimeEnvironment.getApplication();
         String activity = System.getProperty("activity");
         Intent intent = activity == null || activity.isEmpty()
@@ -90,9 +96,11 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== wrote target/screen.png");
+        System.out.println("== push token " + PushManager.token + ", push socket open: " + push.isConnected(PushManager.token));
         QfImCore.INSTANCE.logout();
         im.stop();
         server.stop();
+        push.stop();
     }
 
     private static Activity start(Intent intent) throws Exception {

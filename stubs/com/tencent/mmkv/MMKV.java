@@ -41,4 +41,21 @@ public class MMKV {
     public Set<String> getStringSet(String key, Set<String> defValues) {
         return sp.getStringSet(key, defValues);
     }
+
+    public boolean containsKey(String key) {
+        return sp.contains(key);
+    }
+
+    public String getString(String key, String defValue) {
+        return sp.getString(key, defValue);
+    }
+
+    public boolean putString(String key, String value) {
+        sp.edit().putString(key, value).apply();
+        return true;
+    }
+
+    public String decodeString(String key) {
+        return sp.getString(key, null);
+    }
 }

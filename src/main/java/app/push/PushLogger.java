@@ -13,15 +13,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import rx.Flowable;
-import rx.FlowableEmitter;
-import rx.FlowableOnSubscribe;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import core.Logger;
+import app.push2.Logger;
 
 public class PushLogger {
     public static PushLogger instance = null;
@@ -112,7 +112,7 @@ public class PushLogger {
 
 
                         SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-                        String fileName = simp.format(new Date()) + "_qfppush.txt";
+                        String fileName = simp.format(new Date()) + "_qfpush.txt";
                         File file = new File(getLogDir(), fileName);
                         String logFilePath;
                         if (!file.exists()) {
@@ -120,7 +120,7 @@ public class PushLogger {
                         } else {
                             logFilePath = file.getAbsolutePath();
                         }
-                        Logger.d("====", logFilePath);
+                        Logger.logInfo("====", logFilePath);
                         FileOutputStream fos = null;
                         try {
                             fos = new FileOutputStream(logFilePath, true);

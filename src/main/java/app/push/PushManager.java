@@ -1,6 +1,6 @@
 package app.push;
 
-import security.SignUtils;
+import app.crypto.SignUtils;
 
 import android.app.Activity;
 import android.app.Application;
@@ -34,11 +34,11 @@ import api.PushApi;
 import callback.PushCallback;
 import callback.PushStatusCallback;
 
-import core.Logger;
-import core.PushClient;
-import core.RomDetector;
+import app.push2.Logger;
+import app.push2.PushClient;
+import app.push2.RomDetector;
 
-import json.GsonUtils;
+import app.json.GsonUtils;
 
 public class PushManager {
     public static PushCallback listener;
@@ -106,7 +106,7 @@ public class PushManager {
         header.put("x-request-timestamp", timeMillis + "");
         header.put("x-signature", SignUtils.sign(GsonUtils.toJson(pushSetBean) + timeMillis + appSecret) + "");
 
-        PushClient.getInstance().getRetrofit().create(PushApi.class)
+        PushClient.getInstance().getApiService().create(PushApi.class)
                 .getPushStatus(header, pushSetBean)
                 .enqueue(new Callback<PushStatusCallBackBean>() {
                     @Override
@@ -124,7 +124,7 @@ public class PushManager {
                             if (200 == response.code()) {
                                 PushStatusCallBackBean pushStatusCallBackBean = response.body();
                                 if (pushStatusCallBackBean == null) {
-                                    callback.onError(200, "返回数据为空" + response.h());
+                                    callback.onError(200, "返回数据为空" + response.message());
                                     return;
                                 }
 
@@ -133,7 +133,7 @@ public class PushManager {
 
                                     if (pushStatusCallBackBean.getData() == null) {
 
-                                        callback.onError(200, "data数据为空" + response.h());
+                                        callback.onError(200, "data数据为空" + response.message());
 
                                     } else {
 
@@ -143,17 +143,17 @@ public class PushManager {
 
                                 } else {
 
-                                    callback.onError(pushStatusCallBackBean.getCode() + 0, "获取数据失败==》" + response.h());
+                                    callback.onError(pushStatusCallBackBean.getCode() + 0, "获取数据失败==》" + response.message());
                                 }
 
 
                             } else {
-                                callback.onError(response.code() + 0, "获取数据失败==》" + response.h());
+                                callback.onError(response.code() + 0, "获取数据失败==》" + response.message());
                             }
 
 
                         } catch (Exception e) {
-                            callback.onError(response.code() + 0, "异常了" + response.h());
+                            callback.onError(response.code() + 0, "异常了" + response.message());
                             e.printStackTrace();
                         }
                     }
@@ -177,7 +177,7 @@ public class PushManager {
     public static void reportToken(String deviceToken) {
         ReportTokenBean tokenBean = new ReportTokenBean();
 
-        tokenBean.setFirm(PushClient.getInstance().getFirm());
+        tokenBean.setFirm(PushClient.getInstance().getPushChannel());
         tokenBean.setDeviceToken(deviceToken + "");
         tokenBean.setOs("Android");
         tokenBean.setOsVer("" + Build.VERSION.SDK_INT);
@@ -186,12 +186,12 @@ public class PushManager {
 
 
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
-            PushClient.getInstance().reportStatus("89", "QFPUSH_AppKey或者QFPUSH_AppSecretT为空");
-            Logger.log("QFPUSH_AppKey或者QFPUSH_AppSecret为空");
+            PushClient.getInstance().notifyError("89", "QFPUSH_AppKey或者QFPUSH_AppSecretT为空");
+            Logger.logDebug("QFPUSH_AppKey或者QFPUSH_AppSecret为空");
             return;
         }
 
-        Logger.log("QFPUSH_AppKey==>" + appKey + "\nQFPUSH_APPSECRET==>******");
+        Logger.logDebug("QFPUSH_AppKey==>" + appKey + "\nQFPUSH_APPSECRET==>******");
 
         HashMap<String, String> header = new HashMap<>();
         header.put("x-access-key", appKey);
@@ -199,26 +199,26 @@ public class PushManager {
         header.put("x-request-timestamp", timeMillis + "");
         header.put("x-signature", SignUtils.sign(GsonUtils.toJson(tokenBean) + timeMillis + appSecret) + "");
 
-        PushClient.getInstance().getRetrofit().create(PushApi.class)
+        PushClient.getInstance().getApiService().create(PushApi.class)
                 .reportToken(header, tokenBean)
                 .enqueue(new Callback<ReportTokenCallBackBean>() {
                     @Override
                     public void onFailure(Call<ReportTokenCallBackBean> call, Throwable t) {
-                        Logger.log("onFailure");
-                        PushClient.getInstance().reportStatus("87", "上报厂商Token 失败...");
+                        Logger.logDebug("onFailure");
+                        PushClient.getInstance().notifyError("87", "上报厂商Token 失败...");
                     }
 
                     @Override
                     public void onResponse(Call<ReportTokenCallBackBean> call, Response<ReportTokenCallBackBean> response) {
 
                         try {
-                            Logger.log("onResponse");
+                            Logger.logDebug("onResponse");
                             if (response.code() == 200) {
                                 ReportTokenCallBackBean callBackBean = response.body();
                                 if (callBackBean.getCode() == 200) {
                                     MMKV.defaultMMKV().putString("devicetoken", deviceToken);
 
-                                    Logger.log("callBackBean==>" + callBackBean.toString());
+                                    Logger.logDebug("callBackBean==>" + callBackBean.toString());
                                     String token = "";
                                     if (callBackBean.getData() != null) {
                                         token = callBackBean.getData().getToken();
@@ -236,18 +236,18 @@ public class PushManager {
 
                                         startPush();
                                     } else {
-                                        PushClient.getInstance().reportStatus("88", "QFToken解析为空...");
+                                        PushClient.getInstance().notifyError("88", "QFToken解析为空...");
                                     }
                                 } else {
                                     String message = callBackBean.getMessage() + "";
                                     int code = callBackBean.getCode();
 
-                                    PushClient.getInstance().reportStatus(code + "", message);
+                                    PushClient.getInstance().notifyError(code + "", message);
 
                                 }
                             } else {
 
-                                PushClient.getInstance().reportStatus(response.code() + "", "QFToken请求失败");
+                                PushClient.getInstance().notifyError(response.code() + "", "QFToken请求失败");
                             }
 
                         } catch (Exception e) {
@@ -262,10 +262,10 @@ public class PushManager {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(appKey)
                 || TextUtils.isEmpty(appSecret)
         ) {
-            Logger.log("QFPUSH_Token/QFPUSH_AppKey/QFPUSH_AppSecret为空");
+            Logger.logDebug("QFPUSH_Token/QFPUSH_AppKey/QFPUSH_AppSecret为空");
             return;
         }
-        PushClient.getInstance().start(token, appKey, appSecret);
+        PushClient.getInstance().connect(token, appKey, appSecret);
     }
 
 
@@ -293,7 +293,7 @@ public class PushManager {
         header.put("x-signature", SignUtils.sign(GsonUtils.toJson(pushSetBean) + timeMillis + appSecret) + "");
 
 
-        PushClient.getInstance().getRetrofit().create(PushApi.class)
+        PushClient.getInstance().getApiService().create(PushApi.class)
                 .setNotify(header, pushSetBean)
                 .enqueue(new Callback<Object>() {
                     @Override
@@ -315,12 +315,12 @@ public class PushManager {
 
                             } else {
 
-                                callback.onError(response.code() + 0, "设置失败==》" + response.h());
+                                callback.onError(response.code() + 0, "设置失败==》" + response.message());
                             }
 
 
                         } catch (Exception e) {
-                            callback.onError(response.code() + 0, "异常了" + response.h());
+                            callback.onError(response.code() + 0, "异常了" + response.message());
                             e.printStackTrace();
                         }
                     }
@@ -356,7 +356,7 @@ public class PushManager {
             header.put("x-signature", SignUtils.sign(GsonUtils.toJson(tokenBean) + timeMillis + appSecret) + "");
 
 
-            PushClient.getInstance().getRetrofit().create(PushApi.class)
+            PushClient.getInstance().getApiService().create(PushApi.class)
                     .unregisterToken(header, tokenBean)
                     .enqueue(new Callback<Object>() {
                         @Override
@@ -388,7 +388,7 @@ public class PushManager {
         PushManager.appSecret = appSecret;
 
         initPushChannel();
-        Logger.log("init初始化成功");
+        Logger.logDebug("init初始化成功");
 
     }
 
@@ -397,7 +397,7 @@ public class PushManager {
         setupPush(application, callback2, isUmeng);
         loadMetaData();
         initPushChannel();
-        Logger.log("init初始化成功");
+        Logger.logDebug("init初始化成功");
 
     }
 
@@ -476,7 +476,7 @@ public class PushManager {
 
     public static String generateDeviceId() {
 
-        String androidId = Settings.System.getString(context.getContentResolver(),
+        String androidId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
         String first = String.valueOf((int) (Math.random() * 9) + 1);
@@ -485,7 +485,7 @@ public class PushManager {
         if (uuidCode < 0) {
             uuidCode = -uuidCode;
         }
-        return first + String.format("%014d", uuidCode) + androidId.hashCode();
+        return first + String.format("%014d", uuidCode) + String.valueOf(androidId).hashCode();
     }
 
 }

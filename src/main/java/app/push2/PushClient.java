@@ -44,6 +44,10 @@ public class PushClient {
     public static int pushChannel = -1;
     public static boolean pushEnabled = false;
     public static String pushToken = "";
+    public static boolean umeng = false;
+    // 推送服务的接口地址与长连接地址；运行和测试时可用系统属性 push.host、push.ws 指到别的服务器
+    public static String host = System.getProperty("push.host", "https://push.service.example/");
+    public static String wsHost = System.getProperty("push.ws", "wss://push.service.example/liveroom/ws");
     public Timer reconnectTimer;
 
     public static void scheduleReconnect(PushClient client){
@@ -200,7 +204,7 @@ public class PushClient {
                             .writeTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS).build()
                     )
-                    .baseUrl("https://push.service.example/")
+                    .baseUrl(host)
                     .addConverterFactory(ApiConverterFactory.create())
                     .build();
         }
@@ -209,17 +213,16 @@ public class PushClient {
 
 
     public String buildWsUrl(String tokenStr) {
-        if (TextUtils.isEmpty(wsUrl)) {
-            wsUrl = "wss://push.service.example/liveroom/ws" +
-                    "?token=" + tokenStr;
-        }
+        wsUrl = wsHost +
+                "?token=" + tokenStr;
         return wsUrl;
     }
 
     public void connect(String tokenStr, String appKey,String appSecret) {
         socketOpen = false;
         this.stopReconnectTimer();
-        if (httpClient == null || wsRequest == null || webSocket == null) {
+        // Token 换了（厂商 Token 变化后重新上报）就用新 Token 重建请求
+        if (httpClient == null || wsRequest == null || webSocket == null || !tokenStr.equals(wsRequest.url().queryParameter("token"))) {
             long timestamp = System.currentTimeMillis();
             String aaa = "token=" + tokenStr + timestamp + appSecret;
             String sign = SignUtils.sign(aaa).toLowerCase();
@@ -290,5 +293,9 @@ public class PushClient {
             reconnectTimer.cancel();
             reconnectTimer = null;
         }
+    }
+
+    public void setUmeng(boolean umeng) {
+        PushClient.umeng = umeng;
     }
 }

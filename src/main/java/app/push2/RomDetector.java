@@ -108,4 +108,20 @@ public class RomDetector {
         }
         return false;
     }
+    public static boolean isAsus() {
+        try {
+            if(TextUtils.isEmpty(manufacturerName)){
+                String manufacturer = Build.MANUFACTURER;
+                manufacturerName = manufacturer.toLowerCase();
+                Logger.logDebug("manufacturer==>"+manufacturer);
+                Logger.logDebug("manufacturer_lowercase==>"+manufacturerName);
+            }
+            if (manufacturerName.equals("asus")) {
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
 }

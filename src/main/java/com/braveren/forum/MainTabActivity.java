@@ -119,6 +119,7 @@ import common.AppPaths;
 import common.AppStatus;
 
 import app.config.AppConfigManager;
+import app.push2.PushReporter;
 import config.BaseSettingCallback;
 
 import date.DateUtils;
@@ -1739,6 +1740,7 @@ public class MainTabActivity extends BaseActivity {
             }
         }
         guideLoginLayout.setVisibility(View.VISIBLE);
+        PushUtils.update(getApplicationContext(), true);
         initImClient();
     }
 
@@ -1786,6 +1788,7 @@ public class MainTabActivity extends BaseActivity {
                     tagname = value;
                 }
             }
+            QFPushMsg shownMsg = pendingPushMsg;
             pendingPushMsg = null;
             if (umengDialog == null) {
                 umengDialog = new UmengDialog(mContext);
@@ -1803,6 +1806,7 @@ public class MainTabActivity extends BaseActivity {
 
                 @Override
                 public void onConfirm(View view) {
+                    PushReporter.reportPushClick(shownMsg);
                     try {
                         openNotificationTarget(finalType, finalId, finalTagname);
                     } catch (Exception e) {
@@ -1812,6 +1816,7 @@ public class MainTabActivity extends BaseActivity {
             });
             if (!umengDialog.isShowing()) {
                 umengDialog.show();
+                PushReporter.reportPushDisplayed(shownMsg);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.braveren.forum.util.ApiClientHelper;
+import com.braveren.forum.util.AppPushCallback;
 import com.quadalio.qfim.core.QfImCore;
 import com.tencent.mmkv.MMKV;
 import com.wangjing.utilslibrary.ActivityStack;
@@ -12,8 +13,10 @@ import com.wangjing.utilslibrary.ContextHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.push.PushManager;
 import de.greenrobot.event.EventBus;
 import net.WifiStateWatcher;
+import push.PushRegistrar;
 import user.UserManager;
 
 public class MyApplication extends Application {
@@ -34,6 +37,9 @@ public class MyApplication extends Application {
         if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(UserManager.getInstance().getImAccount())) {
             QfImCore.INSTANCE.login(UserManager.getInstance().getImAccount());
         }
+        // 千帆推送（AppKey/AppSecret 在 manifest 中）；小米手机另走小米推送
+        PushManager.initWithManifest(this, false, new AppPushCallback());
+        PushRegistrar.register(this, getString(R.string.mipush_app_id), getString(R.string.mipush_app_key));
     }
 
     public static EventBus getBus() {

@@ -13,6 +13,9 @@ public class QFPushMsg {
     private String extra;
     // 附加参数，键值形式
     private Map<String, String> extra_map = new HashMap<>();
+    // 推送任务与消息的 id，上报状态时带上
+    private String task_id;
+    private String message_id;
 
     public String getTitle() {
         return title;
@@ -44,5 +47,13 @@ public class QFPushMsg {
 
     public void setExtra_map(Map<String, String> extra_map) {
         this.extra_map = extra_map;
+    }
+
+    public String getTask_id() {
+        return task_id;
+    }
+
+    public String getMessage_id() {
+        return message_id;
     }
 }

@@ -1,0 +1,35 @@
+package com.quadalio.push.bean;
+
+/**
+ * 上报设备 Token 的返回：服务端分配的千帆 Token
+ */
+public class ReportTokenCallBackBean {
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return "code=" + code + ", message=" + message + ", token=" + (data == null ? null : data.token);
+    }
+
+    public static class DataBean {
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
+    }
+}
