@@ -20,11 +20,6 @@ public class ReportTokenCallBackBean {
         return data;
     }
 
-    @Override
-    public String toString() {
-        return "code=" + code + ", message=" + message + ", token=" + (data == null ? null : data.token);
-    }
-
     public static class DataBean {
         private String token;
 
