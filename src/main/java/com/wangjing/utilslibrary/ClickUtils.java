@@ -14,7 +14,8 @@ public class ClickUtils {
      */
     public static boolean isFastClick(long intervalMs) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime >= 0 && now - lastClickTime < intervalMs) {
+        // 开机时间只增不减；比上次小说明是新的开机，不算快速点击
+        if (lastClickTime >= 0 && now >= lastClickTime && now - lastClickTime < intervalMs) {
             return true;
         }
         lastClickTime = now;
