@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +46,9 @@ public class ForumServer {
     public final List<JSONObject> buryPoints = Collections.synchronizedList(new ArrayList<>());
     /** Files received by upload/file, by "<scene>/<file name>". */
     public final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<>());
+    /** Files stored by the Qiniu upload stand-in (POST / on this server), by key. */
+    public final Map<String, byte[]> qiniuFiles = Collections.synchronizedMap(new HashMap<>());
+    private static final String QINIU_SECRET = "qiniu-secret";
     private final HttpServer http;
 
     private ForumServer(HttpServer http) {
@@ -151,7 +155,28 @@ public class ForumServer {
             case "upload/file":
                 data = upload(exchange);
                 break;
+            case "qiniu/upload-token":
+                if (uid == 0) {
+                    reply(exchange, 1008, "请先登录", null);
+                    return;
+                }
+                data = qiniuToken(query);
+                break;
+            case "qiniu/private-urls":
+                data = privateUrls(formOf(exchange));
+                break;
+            case "/": // the Qiniu upload host
+                qiniuUpload(exchange);
+                return;
             default:
+                if (path.startsWith("/qiniu/file/") && qiniuFiles.containsKey(path.substring(12))) {
+                    byte[] file = qiniuFiles.get(path.substring(12));
+                    exchange.sendResponseHeaders(200, file.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(file);
+                    }
+                    return;
+                }
                 reply(exchange, 404, "not found: " + path, null);
                 return;
         }
@@ -281,5 +306,126 @@ public class ForumServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // Qiniu upload tokens: "ak:<sign>:<policy>", the policy (base64url JSON) naming the bucket, deadline and the
+    // reply the upload host gives; the public domain serves this server's stored files
+    private JSONObject qiniuToken(Map<String, String> query) {
+        long deadline = System.currentTimeMillis() / 1000 + 3600;
+        String bucket = "1".equals(query.get("space_type")) ? "private" : "public";
+        JSONObject token = new JSONObject();
+        token.put("keyMode", 1);
+        for (String type : query.getOrDefault("types", "").split(",")) {
+            JSONObject policy = new JSONObject();
+            policy.put("scope", bucket + "-" + type);
+            policy.put("deadline", deadline);
+            policy.put("returnBody", "{\"name\":$(key),\"hash\":$(etag),\"w\":$(imageInfo.width),\"h\":$(imageInfo.height)}");
+            String encoded = base64Url(JSON.toJSONString(policy).getBytes(StandardCharsets.UTF_8));
+            token.put(type + "Token", "ak:" + qiniuSign(encoded) + ":" + encoded);
+        }
+        token.put("domain", baseUrl() + "qiniu/file");
+        token.put("expire", deadline);
+        return token;
+    }
+
+    // Signed, expiring addresses of stored private files, in the order of the keys
+    private JSONObject privateUrls(Map<String, String> form) {
+        long deadline = System.currentTimeMillis() / 1000 + 3600;
+        JSONArray urls = new JSONArray();
+        for (Object key : JSON.parseArray(form.getOrDefault("keys", "[]"))) {
+            String url = baseUrl() + "qiniu/file/" + key + "?e=" + deadline;
+            urls.add(url + "&token=ak:" + qiniuSign(url));
+        }
+        JSONObject data = new JSONObject();
+        data.put("urls", urls);
+        return data;
+    }
+
+    // The Qiniu form upload: multipart "token", "key" (else the file's etag) and "file"; stores the file and
+    // answers the token's returnBody (or {"hash","key"}), as Qiniu does
+    private void qiniuUpload(HttpExchange exchange) throws IOException {
+        Charset bytes = StandardCharsets.ISO_8859_1;
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), bytes);
+        Map<String, String> fields = new HashMap<>();
+        for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split > 0) {
+                fields.put(part.substring(0, split).replaceFirst("(?s).*?[; ]name=\"([^\"]*)\".*", "$1"),
+                        part.substring(split + 4, part.length() - 2));
+            }
+        }
+        String[] token = fields.getOrDefault("token", "").split(":");
+        JSONObject policy = token.length == 3 && qiniuSign(token[2]).equals(token[1])
+                ? JSON.parseObject(new String(Base64.getUrlDecoder().decode(token[2]), StandardCharsets.UTF_8)) : null;
+        JSONObject answer = new JSONObject();
+        int status = 200;
+        if (policy == null || policy.getLongValue("deadline") < System.currentTimeMillis() / 1000) {
+            status = 401;
+            answer.put("error", "bad token");
+        } else {
+            byte[] file = fields.getOrDefault("file", "").getBytes(bytes);
+            String hash = qiniuEtag(file);
+            String key = fields.getOrDefault("key", hash);
+            qiniuFiles.put(key, file);
+            String returnBody = policy.getString("returnBody");
+            if (returnBody == null) {
+                answer.put("hash", hash);
+                answer.put("key", key);
+            } else {
+                java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file));
+                answer = JSON.parseObject(returnBody.replace("$(key)", JSON.toJSONString(key))
+                        .replace("$(etag)", JSON.toJSONString(hash))
+                        .replace("$(imageInfo.width)", image == null ? "null" : "" + image.getWidth())
+                        .replace("$(imageInfo.height)", image == null ? "null" : "" + image.getHeight()));
+            }
+        }
+        byte[] reply = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
+        exchange.sendResponseHeaders(status, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    private static String qiniuSign(String data) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(QINIU_SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return base64Url(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Qiniu's etag: SHA-1 of the data (0x16 prefix), or of the SHA-1s of its 4 MB blocks (0x96 prefix)
+    private static String qiniuEtag(byte[] data) {
+        try {
+            int block = 4 << 20;
+            java.security.MessageDigest sha1 = java.security.MessageDigest.getInstance("SHA-1");
+            if (data.length <= block) {
+                return base64Url(concat((byte) 0x16, sha1.digest(data)));
+            }
+            java.io.ByteArrayOutputStream digests = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < data.length; i += block) {
+                digests.write(java.security.MessageDigest.getInstance("SHA-1")
+                        .digest(java.util.Arrays.copyOfRange(data, i, Math.min(data.length, i + block))));
+            }
+            return base64Url(concat((byte) 0x96, sha1.digest(digests.toByteArray())));
+        } catch (java.security.NoSuchAlgorithmException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] concat(byte first, byte[] rest) {
+        byte[] all = new byte[rest.length + 1];
+        all[0] = first;
+        System.arraycopy(rest, 0, all, 1, rest.length);
+        return all;
+    }
+
+    private static String base64Url(byte[] data) {
+        return Base64.getUrlEncoder().encodeToString(data);
     }
 }

@@ -3,6 +3,7 @@ package testsupport;
 import com.braveren.forum.base.retrofit.HostManager;
 import com.braveren.forum.util.ApiClientHelper;
 import com.quadalio.qfim.core.QfImCore;
+import com.qianfanyun.base.util.QiNiuUploadHelper;
 
 import server.ForumServer;
 import server.ImServer;
@@ -16,6 +17,8 @@ public final class StandIns {
         ForumServer server = ForumServer.start();
         HostManager.HOST = server.baseUrl();
         ApiClientHelper.initRetrofit();
+        QiNiuUploadHelper.UP_HOST = server.baseUrl().replaceAll("^http://|/$", "");
+        Singletons.reset(QiNiuUploadHelper.class);
         return server;
     }
 

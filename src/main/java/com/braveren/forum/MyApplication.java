@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.braveren.forum.util.ApiClientHelper;
+import com.braveren.forum.util.X5WebInitializer;
 import com.quadalio.qfim.core.QfImCore;
 import com.tencent.mmkv.MMKV;
 import com.wangjing.utilslibrary.ActivityStack;
@@ -30,6 +31,10 @@ public class MyApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityStack());
         WifiStateWatcher.register(this);
         ApiClientHelper.initRetrofit();
+        // 海外站点不用 X5 内核
+        if (!X5WebInitializer.isOversea()) {
+            X5WebInitializer.initX5Sdk(this, false);
+        }
         // 已登录且有 IM 账号时连上 IM（没有时由首页去取）
         if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(UserManager.getInstance().getImAccount())) {
             QfImCore.INSTANCE.login(UserManager.getInstance().getImAccount());

@@ -6,7 +6,8 @@ import android.widget.Toast;
 
 import com.qianfanyun.base.entity.gold.AffairEntity;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
-import com.wangjing.utilslibrary.ApplicationUtils;
+import com.wangjing.utilslibrary.ActivityStack;
+import com.wangjing.utilslibrary.ContextHolder;
 import com.wangjing.utilslibrary.HandlerUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
@@ -17,7 +18,7 @@ import com.braveren.forum.wedgit.dialog.GoldLowDialog;
 import com.braveren.forum.wedgit.dialog.LevelUpDialog;
 import com.braveren.forum.wedgit.dialog.RankLowDialog;
 
-import dialog.CustomAlertDialog;
+import dialogs.CustomAlertDialog;
 
 /**
  * dialog的选择显示的类实现
@@ -36,9 +37,9 @@ public class AffairDialogHelper {
 
     public static void showFinishTaskDialog(String imageurl, String number, String str, String title) {
         try {
-            if (ApplicationUtils.getContext() != null) {
+            if (ContextHolder.getContext() != null) {
                 LogUtils.e("FinishTaskDialog", "FinishTaskDialog");
-                FinishTaskDialog.Builder.create(ApplicationUtils.getTopActivity())
+                FinishTaskDialog.Builder.create(ActivityStack.getTopActivity())
                         .setTitle(imageurl+"")
                         .setContent(number+"")
                         .setTip(str+"")
@@ -51,10 +52,10 @@ public class AffairDialogHelper {
 
     public static void showGoldLowDialog(String number, String title) {
         try {
-            if (ApplicationUtils.getContext() != null) {
+            if (ContextHolder.getContext() != null) {
                 LogUtils.e("GoldLowDialog", "GoldLowDialog");
 
-                GoldLowDialog.Builder.create(ApplicationUtils.getTopActivity())
+                GoldLowDialog.Builder.create(ActivityStack.getTopActivity())
                         .setContent(number+"")
                         .setLink(title+"").show();
             }
@@ -65,9 +66,9 @@ public class AffairDialogHelper {
 
     public static void showLevelUpDialog(int levell, String levelName, int rank, String title) {
         try {
-            if (ApplicationUtils.getContext() != null) {
+            if (ContextHolder.getContext() != null) {
                 LogUtils.e("LevelUpDialog", "LevelUpDialog");
-                LevelUpDialog.Builder.create(ApplicationUtils.getTopActivity())
+                LevelUpDialog.Builder.create(ActivityStack.getTopActivity())
                         .setLevel(levell, levelName)
                         .setRank(rank)
                         .setLink(title+"").show();
@@ -80,9 +81,9 @@ public class AffairDialogHelper {
 
     public static void showRankLowDialog(String number, String title) {
         try {
-            if (ApplicationUtils.getContext() != null) {
+            if (ContextHolder.getContext() != null) {
                 LogUtils.e("RankLowDialog", "RankLowDialog");
-                RankLowDialog.Builder.create(ApplicationUtils.getTopActivity())
+                RankLowDialog.Builder.create(ActivityStack.getTopActivity())
                         .setContent(number+"")
                         .setLink(title+"").show();
             }
@@ -94,14 +95,14 @@ public class AffairDialogHelper {
 
     public static void showToast(String title, int type) {
         if (!StringUtils.isEmpty(title)) {
-            Toast.makeText(ApplicationUtils.getContext(), title + "", type).show();
+            Toast.makeText(ContextHolder.getContext(), title + "", type).show();
         }
     }
 
 
     public static void showCustomToast(String tile, int type) {
-        CustomToast toast = new CustomToast(ApplicationUtils.getContext());
-        toast.init(toast, ApplicationUtils.getContext());
+        CustomToast toast = new CustomToast(ContextHolder.getContext());
+        toast.init(toast, ContextHolder.getContext());
         if (!StringUtils.isEmpty(tile)) {
             toast.setText(tile);
             if (type == 1) {
@@ -116,7 +117,7 @@ public class AffairDialogHelper {
     public static void showSuccessToast(String tile, int type) {
         LogUtils.d("ToastSuccess=========================");
         if (!StringUtils.isEmpty(tile)) {
-            SuccessToast.makeText(ApplicationUtils.getContext(), tile + "", type).show();
+            SuccessToast.makeText(ContextHolder.getContext(), tile + "", type).show();
         }
     }
 
@@ -152,7 +153,7 @@ public class AffairDialogHelper {
                     HandlerUtils.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (ApplicationUtils.getTopActivity() != null) {
+                            if (ActivityStack.getTopActivity() != null) {
                                 AffairDialogHelper.showAffair(affairEntity);
                             }
                         }
@@ -168,13 +169,13 @@ public class AffairDialogHelper {
 
         if (!TextUtils.isEmpty(affair.getBtn_left_text()) && !TextUtils.isEmpty(affair.getBtn_right_text())) {
 
-            final Custom2btnDialog dialog = new Custom2btnDialog(ApplicationUtils.getTopActivity());
+            final Custom2btnDialog dialog = new Custom2btnDialog(ActivityStack.getTopActivity());
             dialog.showInfo(affair.getTitle(), affair.getDesc()
                     , affair.getBtn_right_text(), affair.getBtn_left_text());
             dialog.getOkView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppChannel.jumpByUrl(ApplicationUtils.getTopActivity(), affair.getLink(), false);
+                    AppChannel.jump(ActivityStack.getTopActivity(), affair.getLink(), false);
                     dialog.dismiss();
                 }
             });
@@ -186,14 +187,14 @@ public class AffairDialogHelper {
                 }
             });
         } else {
-            CustomAlertDialog dialog = new CustomAlertDialog(ApplicationUtils.getTopActivity());
+            CustomAlertDialog dialog = new CustomAlertDialog(ActivityStack.getTopActivity());
             String name = TextUtils.isEmpty(affair.getBtn_left_text()) ? affair.getBtn_right_text() : affair.getBtn_left_text();
             dialog.showInfo(affair.getTitle(), affair.getDesc(), name);
             dialog.getOkView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(affair.getLink())) {
-                        AppChannel.jumpByUrl(ApplicationUtils.getTopActivity(), affair.getLink(), false);
+                        AppChannel.jump(ActivityStack.getTopActivity(), affair.getLink(), false);
                     }
                     dialog.dismiss();
                 }

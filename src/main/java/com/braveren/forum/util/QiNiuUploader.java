@@ -37,10 +37,13 @@ import image.ImageCompressor;
 
 import kotlin.Unit;
 
-import ne.b0_2;
-import ne.c0_2;
-import ne.e0_2;
-import ne.z_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +70,7 @@ public class QiNiuUploader {
 
     public static int stateRetry = 1;
 
-    public static void uploadFile(String path, String key, String onToken, b0_2 emitter, UploadCallback callback) {
+    public static void uploadFile(String path, String key, String onToken, ObservableEmitter emitter, UploadCallback callback) {
         uploadToQiNiu(path, key, onToken, emitter, callback);
     }
 
@@ -139,13 +142,13 @@ public class QiNiuUploader {
                                       final UploadCallback callback) {
         final List<QiNiuMediaInfoEntity> uploadedMedia = new ArrayList<>();
 
-        z_2.I2(filePaths)
-                .G0(new te.o_2<String, e0_2<QiNiuMediaInfoEntity>>() {
+        Observable.fromIterable(filePaths)
+                .flatMap(new Function<String, ObservableSource<QiNiuMediaInfoEntity>>() {
                     @Override
-                    public e0_2<QiNiuMediaInfoEntity> apply(final String filePath) throws Exception {
-                        return z_2.l1(new c0_2<QiNiuMediaInfoEntity>() {
+                    public ObservableSource<QiNiuMediaInfoEntity> apply(final String filePath) throws Exception {
+                        return Observable.create(new ObservableOnSubscribe<QiNiuMediaInfoEntity>() {
                             @Override
-                            public void a(b0_2<QiNiuMediaInfoEntity> emitter) throws Exception {
+                            public void subscribe(ObservableEmitter<QiNiuMediaInfoEntity> emitter) throws Exception {
                                 String key = null;
 
                                 if (tokenResult.getKeyMode() == 1) {
@@ -159,8 +162,8 @@ public class QiNiuUploader {
                                     localPath = filePath.replace("file://", "");
                                 }
 
-                                if (filePath.startsWith("file:/")) {
-                                    localPath = filePath.replace("file:/", "");
+                                else if (filePath.startsWith("file:/")) {
+                                    localPath = filePath.replace("file:", "");
                                 }
 
                                 LogUtils.log("subscribe", "key==>" + key + "\nlocalPath==>" + localPath);
@@ -182,10 +185,10 @@ public class QiNiuUploader {
                                     uploadFile(processedPath, key, "" + token, emitter, callback);
                                 }
                             }
-                        }).C5(ze.b_2.c());
+                        }).subscribeOn(Schedulers.io());
                     }
                 })
-                .x5(new MediaUploadObserver(
+                .subscribe(new MediaUploadObserver(
                         uploadedMedia,
                         filePaths,
                         spaceType,
@@ -216,7 +219,7 @@ public class QiNiuUploader {
         }
     }
 
-    private static class MediaUploadObserver implements te.g_2<QiNiuMediaInfoEntity> {
+    private static class MediaUploadObserver implements Consumer<QiNiuMediaInfoEntity> {
         private final List<QiNiuMediaInfoEntity> uploadedMedia;
         private final List<String> filePaths;
         private final int spaceType;
@@ -354,7 +357,7 @@ public class QiNiuUploader {
     }
 
     public static synchronized void uploadToQiNiu(String path, String key,
-                                                  String onToken, b0_2<QiNiuMediaInfoEntity> emitter,
+                                                  String onToken, ObservableEmitter<QiNiuMediaInfoEntity> emitter,
                                                   UploadCallback callback) {
         QiNiuUploadHelper.getInstance().getUploadManager().put(path, key, onToken,
                 new UpCompletionHandler() {

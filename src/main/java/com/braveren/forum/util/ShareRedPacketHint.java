@@ -11,7 +11,7 @@ import app.config.AppConfigManager;
 
 import dialog.InfoDialog;
 
-import prefs.PreferenceStore;
+import sp.SpUtils;
 
 /**
  * 分享红包提示
@@ -21,7 +21,7 @@ public class ShareRedPacketHint {
 
     public static void showShareRedPacketHint() {
         //判断是否已经提示分享红包
-        boolean isShowHint = PreferenceStore.getInstance().getBoolean("share_red_packet_hint", false);
+        boolean isShowHint = SpUtils.getInstance().getBoolean("share_red_packet_hint", false);
         if (!isShowHint) {
             //判断是否开启支付
             int openPay = AppConfigManager.getInstance().getOpenPay();
@@ -34,7 +34,7 @@ public class ShareRedPacketHint {
                     dialog.setOnConfirmClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            WebViewLauncher.openUrl(activity, ResourceUtils.getString(R.string.host) + "html/package_explain.php", null);
+                            WebViewLauncher.openWebView(activity, ResourceUtils.getString(R.string.host) + "html/package_explain.php", null);
                             dialog.dismiss();
                         }
                     });
@@ -45,7 +45,7 @@ public class ShareRedPacketHint {
                             dialog.dismiss();
                         }
                     });
-                    PreferenceStore.getInstance().putBoolean("share_red_packet_hint", true);
+                    SpUtils.getInstance().putBoolean("share_red_packet_hint", true);
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.braveren.forum.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.braveren.forum.R;
 import com.braveren.forum.activity.LoginActivity;
@@ -31,5 +32,13 @@ public class WebViewLauncher {
     /** 钱包通知页 */
     public static void openWallet(Context context) {
         AppChannel.jump(context, AppConfigManager.getInstance().getWalletNoticeUrl(), true);
+    }
+
+    /** 打开网页，extras 随页面一起带上 */
+    public static void openWebView(Context context, String url, Bundle extras) {
+        Intent intent = AppChannel.getJumpIntent(context, url, extras);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 }

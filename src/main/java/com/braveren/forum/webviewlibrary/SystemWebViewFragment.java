@@ -10,12 +10,13 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.qianfanyun.base.base.fragment.BaseColumnFragment;
+import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 
 /**
  * 用系统 WebView 显示网页
  */
-public class SystemWebViewFragment extends BaseHomeFragment {
+public class SystemWebViewFragment extends BaseColumnFragment {
     private static final String KEY_URL = "url";
     private WebView webView;
 
@@ -51,5 +52,21 @@ public class SystemWebViewFragment extends BaseHomeFragment {
         if (webView != null) {
             webView.reload();
         }
+    }
+
+    /** 首页栏目中的网页 */
+    public static SystemWebViewFragment newColumnInstance(int id, String link, int color, boolean isColumn, boolean showToolbar,
+                                                          boolean refreshEnabled, boolean isHomeColumn, ChannelAuthEntity channelAuthEntity) {
+        SystemWebViewFragment fragment = withColumnArgs(new SystemWebViewFragment(), id, color, isColumn, channelAuthEntity);
+        fragment.requireArguments().putString(KEY_URL, link);
+        return fragment;
+    }
+
+    /** 带标题的网页 */
+    public static SystemWebViewFragment newInstance(String title, String link, int id, boolean showToolbar, boolean isHomeColumn) {
+        SystemWebViewFragment fragment = newInstance(link);
+        fragment.requireArguments().putString(KEY_TITLE, title);
+        fragment.requireArguments().putInt("col_id", id);
+        return fragment;
     }
 }

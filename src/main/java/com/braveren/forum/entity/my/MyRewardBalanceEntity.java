@@ -1,0 +1,6 @@
+package com.braveren.forum.entity.my;
+
+public class MyRewardBalanceEntity {
+    public static class MyRewardBalanceData {
+    }
+}

@@ -1,0 +1,6 @@
+package com.qianfanyun.base.entity.packet;
+
+public class RedPacketShareEntity {
+    public static class DataBean {
+    }
+}

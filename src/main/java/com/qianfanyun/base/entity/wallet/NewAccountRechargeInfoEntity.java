@@ -1,0 +1,3 @@
+package com.qianfanyun.base.entity.wallet;
+
+public class NewAccountRechargeInfoEntity {}
