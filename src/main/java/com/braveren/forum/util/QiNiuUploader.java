@@ -162,7 +162,7 @@ public class QiNiuUploader {
                                     localPath = filePath.replace("file://", "");
                                 }
 
-                                else if (filePath.startsWith("file:/")) {
+                                if (filePath.startsWith("file:/")) {
                                     localPath = filePath.replace("file:", "");
                                 }
 
