@@ -31,10 +31,6 @@ public class QbSdk {
         downloadWithoutWifi = enabled;
     }
 
-    public static boolean getDownloadWithoutWifi() {
-        return downloadWithoutWifi;
-    }
-
     /** Answers on the main thread, as the SDK does: no X5 core here. */
     public static void initX5Environment(Context context, final PreInitCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
