@@ -2,6 +2,7 @@ package com.braveren.forum.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.braveren.forum.R;
 import com.braveren.forum.activity.LoginActivity;
@@ -33,8 +34,8 @@ public class WebViewLauncher {
         AppChannel.jump(context, AppConfigManager.getInstance().getWalletNoticeUrl(), true);
     }
 
-    /** 用网页打开链接，extras 带给网页页面 */
-    public static void openWebView(Context context, String url, android.os.Bundle extras) {
+    /** 打开网页，extras 随页面一起带上 */
+    public static void openWebView(Context context, String url, Bundle extras) {
         Intent intent = AppChannel.getJumpIntent(context, url, extras);
         if (intent != null) {
             context.startActivity(intent);

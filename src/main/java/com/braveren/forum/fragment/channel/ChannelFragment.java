@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment;
 
 import com.braveren.forum.R;
 import com.braveren.forum.wedgit.channel.ChannelTabEditPopWindow;
-import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.qianfanyun.base.base.fragment.BaseColumnFragment;
 
 /**
  * 频道
  */
-public class ChannelFragment extends BaseHomeFragment {
+public class ChannelFragment extends BaseColumnFragment {
 
     /** 当前显示的频道页 */
     public Fragment getCurrentChannelFragment() {
@@ -34,5 +34,16 @@ public class ChannelFragment extends BaseHomeFragment {
         view.findViewById(R.id.iv_channel_edit).setOnClickListener(v ->
                 new ChannelTabEditPopWindow(requireContext(), String.valueOf(args.getInt("col_id"))).show(view));
         return view;
+    }
+
+    /**
+     * @param args    频道参数（ColumnFragmentFactory.createChannelArgs）
+     * @param isChild 是否作为首页栏目的子页面
+     */
+    public static ChannelFragment newInstance(Bundle args, boolean isChild) {
+        ChannelFragment fragment = new ChannelFragment();
+        args.putBoolean("is_child", isChild);
+        fragment.setArguments(args);
+        return fragment;
     }
 }
