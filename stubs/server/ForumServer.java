@@ -45,6 +45,8 @@ public class ForumServer {
     public final List<JSONObject> buryPoints = Collections.synchronizedList(new ArrayList<>());
     /** Files received by upload/file, by "<scene>/<file name>". */
     public final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<>());
+    /** Values of site/about-us that a run or a test sets; the others are derived from the requested site. */
+    public final JSONObject aboutUs = new JSONObject();
     private final HttpServer http;
 
     private ForumServer(HttpServer http) {
@@ -57,6 +59,7 @@ public class ForumServer {
         settings.put("search_url", baseUrl() + "search");
         settings.put("img_referer", baseUrl());
         settings.put("matchmaker_wechat_account", "braveren_matchmaker");
+        settings.put("matchmaker_wechat_qrcorde", baseUrl() + "matchmaker/qrcode.png");
         JSONObject whiteDomain = new JSONObject();
         whiteDomain.put("silence", JSONArray.parseArray("[\"example.com\"]"));
         whiteDomain.put("confirm", JSONArray.parseArray("[{\"domain\":\"confirm.example.com\"}]"));
@@ -150,6 +153,9 @@ public class ForumServer {
                 break;
             case "upload/file":
                 data = upload(exchange);
+                break;
+            case "site/about-us":
+                data = aboutUs(exchange);
                 break;
             default:
                 reply(exchange, 404, "not found: " + path, null);
@@ -281,5 +287,17 @@ public class ForumServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // The about record of the site the request was sent to: its pages under that site, the copyright with its name
+    private JSONObject aboutUs(HttpExchange exchange) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        JSONObject about = new JSONObject();
+        about.put("bottom_text", "Copyright © " + host);
+        for (String page : new String[]{"intro", "privacy", "agreement", "license"}) {
+            about.put(page + "_url", "http://" + host + "/about/" + page);
+        }
+        about.putAll(aboutUs);
+        return about;
     }
 }

@@ -21,6 +21,12 @@ public class MyApplication extends Application {
     private static int queryDotState;
     private static int isHasSearch;
     private static final List<Object> parentForumsList = new ArrayList<>();
+    /** 推送是否开启，及未开启的原因（推送注册的结果） */
+    public static boolean pushStatus;
+    public static String pushErrStr;
+    /** 厂商推送平台的 token；取不到时为取 token 的错误 */
+    public static String thirdPushToken;
+    public static Object thirdPushTokenErr;
 
     @Override
     public void onCreate() {

@@ -1,6 +1,7 @@
 package com.wangjing.utilslibrary;
 
 import android.content.Context;
+import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -41,5 +42,19 @@ public class DeviceUtils {
             SpUtils.getInstance().putString(KEY_DEVICE_ID, id);
         }
         return id;
+    }
+
+    /**
+     * 操作系统名称与版本，如 Android 15
+     */
+    public static String getOsName() {
+        return "Android " + Build.VERSION.RELEASE;
+    }
+
+    /**
+     * 手机厂商
+     */
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import callback.BaseHttpCallback
-import client.ApiClient
+import http.BaseHttpCallback
+import network.ApiClient
 import com.binding.AboutUsViewModel
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
@@ -20,7 +20,7 @@ class AboutUsActivity : BaseActivity() {
 
     // Inflates the binding through its static inflate method, looked up by name, and sets it as content view
     val binding by lazy {
-        with(ActivityAboutUsBinding::class.java.getMethod("c", LayoutInflater::class.java).invoke(null, layoutInflater) as ActivityAboutUsBinding) {
+        with(ActivityAboutUsBinding::class.java.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as ActivityAboutUsBinding) {
             initExtraViews()
             setContentView(root)
             this

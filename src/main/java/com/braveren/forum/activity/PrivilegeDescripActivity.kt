@@ -11,7 +11,7 @@ import com.braveren.forum.databinding.ActivityPrivilegeDescripBinding
 
 class PrivilegeDescripActivity: BaseActivity() {
     private val binding by lazy {
-        ActivityPrivilegeDescripBinding.c(layoutInflater).also {
+        ActivityPrivilegeDescripBinding.inflate(layoutInflater).also {
             initExtraViews()
             setContentView(it.root)
         }

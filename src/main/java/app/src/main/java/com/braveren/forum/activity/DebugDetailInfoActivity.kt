@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.LocationResultEntity
-import com.qianfanyun.base.util.DeviceUtils
+import com.wangjing.utilslibrary.DeviceUtils
 import com.qianfanyun.base.util.UmengHelper
 import com.wangjing.utilslibrary.NotificationUtils
 import com.wangjing.utilslibrary.ResourceUtils
@@ -21,11 +21,11 @@ import com.braveren.forum.util.PermissionUtil
 import location.LocationCallback
 import location.LocationHelper
 import kotlin.properties.Delegates
-import network.HostManager
+import com.braveren.forum.base.retrofit.HostManager
 
 class DebugDetailInfoActivity : BaseActivity() {
     val binding by lazy {
-        ActivityDebuginfoDetailBinding.c(layoutInflater).also { binding ->
+        ActivityDebuginfoDetailBinding.inflate(layoutInflater).also { binding ->
             initExtraViews()
             setContentView(binding.root)
         }
@@ -51,7 +51,7 @@ class DebugDetailInfoActivity : BaseActivity() {
                 list.add(DebugBean("内部版本号:", ResourceUtils.getString(R.string.inner_version)))
                 list.add(DebugBean("外部版本号:", ResourceUtils.getString(R.string.versionName)))
                 list.add(DebugBean("渠道号:", AppChannel.getChannel()))
-                list.add(DebugBean("当前host地址:", HostManager.getHost()))
+                list.add(DebugBean("当前host地址:", HostManager.HOST))
                 list.add(DebugBean("当前聊天服务:", "千信"))
                 val cloudContentType = resources.getInteger(R.integer.cloud_content_open)
                 val showType =

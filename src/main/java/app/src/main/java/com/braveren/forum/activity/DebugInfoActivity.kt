@@ -12,7 +12,7 @@ import com.yc.monitorfilelib.FileExplorerActivity
 
 class DebugInfoActivity : BaseActivity() {
     val binding by lazy {
-        ActivityDebuginfoBinding.c(layoutInflater).also { binding ->
+        ActivityDebuginfoBinding.inflate(layoutInflater).also { binding ->
             initExtraViews()
             setContentView(binding.root)
         }

@@ -7,8 +7,8 @@ import com.qianfanyun.base.base.BaseActivity
 import com.braveren.forum.R
 import com.braveren.forum.databinding.ActivityMatchmakerBinding
 import com.braveren.forum.wedgit.dialog.QrCodeDialog
-import image.DisplayOptionsBuilder
-import image.ImageLoader
+import imageloader.DisplayOptionsBuilder
+import imageloader.ImageLoader
 
 /**
  *  红娘中心
@@ -16,7 +16,7 @@ import image.ImageLoader
 class MatchmakerActivity : BaseActivity() {
 
     val binding by lazy {
-        ActivityMatchmakerBinding.c(layoutInflater).also { binding ->
+        ActivityMatchmakerBinding.inflate(layoutInflater).also { binding ->
             initExtraViews()// 此方法务必执行一次且在此处执行
             setContentView(binding.root)
         }
@@ -30,7 +30,7 @@ class MatchmakerActivity : BaseActivity() {
             AppConfigManager.getInstance().matchmakerWechatAccount
         }"
         val goodsQrcodeUrl = AppConfigManager.getInstance().matchmakerWechatQrcode
-        ImageLoader.instance.loadImage(binding.ivCodeMatchmaker, goodsQrcodeUrl, DisplayOptionsBuilder.Companion.create().placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build()
+        ImageLoader.loadImage(binding.ivCodeMatchmaker, goodsQrcodeUrl, DisplayOptionsBuilder.newBuilder().placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build()
         )
 
 
