@@ -60,6 +60,7 @@ public class ForumServer {
         settings.put("img_referer", baseUrl());
         settings.put("matchmaker_wechat_account", "braveren_matchmaker");
         settings.put("matchmaker_wechat_qrcorde", baseUrl() + "matchmaker/qrcode.png");
+        settings.put("default_feedback_direct", baseUrl() + "feedback");
         JSONObject whiteDomain = new JSONObject();
         whiteDomain.put("silence", JSONArray.parseArray("[\"example.com\"]"));
         whiteDomain.put("confirm", JSONArray.parseArray("[{\"domain\":\"confirm.example.com\"}]"));
