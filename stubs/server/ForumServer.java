@@ -55,6 +55,8 @@ public class ForumServer {
     /** Files stored by the Qiniu upload stand-in (POST / on this server), by key. */
     public final Map<String, byte[]> qiniuFiles = Collections.synchronizedMap(new HashMap<>());
     private static final String QINIU_SECRET = "qiniu-secret";
+    /** Values of site/about-us that a run or a test sets; the others are derived from the requested site. */
+    public final JSONObject aboutUs = new JSONObject();
     private final HttpServer http;
 
     private ForumServer(HttpServer http) {
@@ -67,6 +69,8 @@ public class ForumServer {
         settings.put("search_url", baseUrl() + "search");
         settings.put("img_referer", baseUrl());
         settings.put("matchmaker_wechat_account", "braveren_matchmaker");
+        settings.put("matchmaker_wechat_qrcorde", baseUrl() + "matchmaker/qrcode.png");
+        settings.put("default_feedback_direct", baseUrl() + "feedback");
         JSONObject whiteDomain = new JSONObject();
         whiteDomain.put("silence", JSONArray.parseArray("[\"example.com\"]"));
         whiteDomain.put("confirm", JSONArray.parseArray("[{\"domain\":\"confirm.example.com\"}]"));
@@ -209,6 +213,9 @@ public class ForumServer {
             case "/": // the Qiniu upload host
                 qiniuUpload(exchange);
                 return;
+            case "site/about-us":
+                data = aboutUs(exchange);
+                break;
             default:
                 if (path.startsWith("/qiniu/file/") && qiniuFiles.containsKey(path.substring(12))) {
                     byte[] file = qiniuFiles.get(path.substring(12));
@@ -483,5 +490,17 @@ public class ForumServer {
 
     private static String base64Url(byte[] data) {
         return Base64.getUrlEncoder().encodeToString(data);
+    }
+
+    // The about record of the site the request was sent to: its pages under that site, the copyright with its name
+    private JSONObject aboutUs(HttpExchange exchange) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        JSONObject about = new JSONObject();
+        about.put("bottom_text", "Copyright © " + host);
+        for (String page : new String[]{"intro", "privacy", "agreement", "license"}) {
+            about.put(page + "_url", "http://" + host + "/about/" + page);
+        }
+        about.putAll(aboutUs);
+        return about;
     }
 }

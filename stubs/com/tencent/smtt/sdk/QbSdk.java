@@ -40,4 +40,14 @@ public class QbSdk {
             }
         });
     }
+
+    /** Version of the installed X5 core; 0 when none is installed. */
+    public static int getTbsVersion(Context context) {
+        return 0;
+    }
+
+    /** Whether the X5 core has been loaded. */
+    public static boolean isTbsCoreInited() {
+        return false;
+    }
 }

@@ -1,6 +1,7 @@
 package com.wangjing.utilslibrary;
 
 import android.content.Context;
+import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -53,5 +54,19 @@ public class DeviceUtils {
     /** 设备名：厂商 型号 */
     public static String getDeviceName() {
         return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
+    /**
+     * 操作系统名称与版本，如 Android 15
+     */
+    public static String getOsName() {
+        return "Android " + Build.VERSION.RELEASE;
+    }
+
+    /**
+     * 手机厂商
+     */
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
     }
 }
