@@ -2,9 +2,13 @@
  * Stand-in for the IM server behind the app's server (not rebuilt here): a WebSocket server on 127.0.0.1.
  * A client connects to "<url>im?account=<im account>"; the server keeps one socket per account and pushes
  * messages to it as JSON text frames (the QfMessage fields).
+ * A client's frames carry a "cmd": "send" (a message, passed on to its receiver, or to every other account for a
+ * group, and answered with an "ack"), "read" (a read receipt, passed on to the message's sender) and "recall"
+ * (passed on to the receiver and answered to the sender).
  */
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.java_websocket.WebSocket;
@@ -44,6 +48,21 @@ public class ImServer {
 
         @Override
         public void onMessage(WebSocket conn, String message) {
+            JSONObject frame = JSON.parseObject(message);
+            String cmd = frame.getString("cmd");
+            String from = conn.getAttachment();
+            if ("send".equals(cmd)) {
+                JSONObject sent = frame.getJSONObject("message");
+                sent.remove("direct");
+                pass(from, sent.getString("to"), sent.getIntValue("chat_type"), sent);
+                conn.send(command("ack", sent.getString("id")).toJSONString());
+            } else if ("read".equals(cmd)) {
+                pass(from, frame.getString("to"), 1, command("read", frame.getString("id")));
+            } else if ("recall".equals(cmd)) {
+                JSONObject recall = command("recall", frame.getString("id"));
+                pass(from, frame.getString("to"), frame.getIntValue("chat_type"), recall);
+                conn.send(recall.toJSONString());
+            }
         }
 
         @Override
@@ -51,6 +70,23 @@ public class ImServer {
             started.countDown();
         }
     };
+
+    private static JSONObject command(String cmd, String id) {
+        JSONObject frame = new JSONObject();
+        frame.put("cmd", cmd);
+        frame.put("id", id);
+        return frame;
+    }
+
+    /** Passes a frame on to the receiver, or for a group (chat type 2) to every connected account but the sender. */
+    private void pass(String from, String to, int chatType, JSONObject frame) {
+        for (Map.Entry<String, WebSocket> entry : sockets.entrySet()) {
+            boolean receiver = chatType == 2 ? !entry.getKey().equals(from) : entry.getKey().equals(to);
+            if (receiver && entry.getValue().isOpen()) {
+                entry.getValue().send(frame.toJSONString());
+            }
+        }
+    }
 
     public static ImServer start() throws InterruptedException {
         ImServer im = new ImServer();

@@ -51,7 +51,7 @@ object MessageCacheManager {
     fun refreshMessages(conversationId: String) {
         val result =
             DbHelperManager.getQfMessageHelper(imId).queryBuilder()
-                .M(QfMessageDao.Properties.Conversation.b(conversationId)).v()
+                .where(QfMessageDao.Properties.Conversation.eq(conversationId)).list()
         DbHelperManager.getQfMessageHelper(imId).saveList(result)
     }
 
@@ -65,7 +65,7 @@ object MessageCacheManager {
     //查询消息相关操作
     fun getMessageCount(cid: String): Int {
         return DbHelperManager.getQfMessageHelper(imId).queryBuilder()
-            .M(QfMessageDao.Properties.Conversation.b(cid)).v().size
+            .where(QfMessageDao.Properties.Conversation.eq(cid)).list().size
     }
 
     fun getRecentMessages(cid: String): MutableList<QfMessage> {
@@ -75,20 +75,20 @@ object MessageCacheManager {
 
     fun getMessagesByType(cid: String, type: Int, size: Int): MutableList<QfMessage> {
         return DbHelperManager.getQfMessageHelper(imId).queryBuilder()
-            .M(QfMessageDao.Properties.Conversation.b(cid))
-            .M(QfMessageDao.Properties.Type.b(type))
-            .E(QfMessageDao.Properties.Send_time).u(size)
-            .v()
+            .where(QfMessageDao.Properties.Conversation.eq(cid))
+            .where(QfMessageDao.Properties.Type.eq(type))
+            .orderDesc(QfMessageDao.Properties.Send_time).limit(size)
+            .list()
     }
 
     fun getMessagesBefore(cid: String, sendTime: Long, size: Int): MutableList<QfMessage> {
         var result: MutableList<QfMessage> = ArrayList()
         if (DbHelperManager.getDbManager(imId).getDatabase().isOpen()) {
             result = DbHelperManager.getQfMessageHelper(imId).queryBuilder()
-                .M(QfMessageDao.Properties.Conversation.b(cid))
-                .M(QfMessageDao.Properties.Send_time.k(sendTime))
-                .E(QfMessageDao.Properties.Send_time).u(size)
-                .v()
+                .where(QfMessageDao.Properties.Conversation.eq(cid))
+                .where(QfMessageDao.Properties.Send_time.lt(sendTime))
+                .orderDesc(QfMessageDao.Properties.Send_time).limit(size)
+                .list()
             if (result.size > 1) {
                 result.sortWith(MessageSendTimeComparator())
             }
@@ -98,11 +98,11 @@ object MessageCacheManager {
 
     fun getMessageById(messageId: String): QfMessage {
         return DbHelperManager.getQfMessageHelper(imId).queryBuilder()
-            .M(QfMessageDao.Properties.Id.b(messageId)).K()
+            .where(QfMessageDao.Properties.Id.eq(messageId)).unique()
     }
 
     fun hasMessage(id: String): Boolean {
-        return DbHelperManager.getQfMessageHelper(imId).queryBuilder().M(QfMessageDao.Properties.Id.b(id)).v().size > 0
+        return DbHelperManager.getQfMessageHelper(imId).queryBuilder().where(QfMessageDao.Properties.Id.eq(id)).list().size > 0
     }
 
     fun containsServiceMessage(messagelist: List<QfMessage>, serviceMessageId: Long): Boolean {

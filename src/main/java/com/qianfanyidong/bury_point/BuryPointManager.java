@@ -101,4 +101,16 @@ public class BuryPointManager {
             return "";
         }
     }
+
+    /**
+     * 记一次头条（服务号图文推送）的点击
+     */
+    public void toutiaoClick(int id, String serviceMessageId) {
+        JSONObject click = new JSONObject();
+        click.put("type", "toutiao_click");
+        click.put("time", System.currentTimeMillis());
+        click.put("id", id);
+        click.put("service_message_id", serviceMessageId);
+        record(click);
+    }
 }

@@ -20,4 +20,9 @@ public class ClickUtils {
         lastClickTime = now;
         return false;
     }
+
+    /** 1 秒内的重复点击 */
+    public static boolean isFastClick() {
+        return isFastClick(1000);
+    }
 }

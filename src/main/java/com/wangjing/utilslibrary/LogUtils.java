@@ -20,4 +20,12 @@ public class LogUtils {
     public static void log(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

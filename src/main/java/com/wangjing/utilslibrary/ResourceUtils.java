@@ -8,4 +8,8 @@ public class ResourceUtils {
     public static String getString(int resId) {
         return ContextHolder.getContext().getString(resId);
     }
+
+    public static float getDimension(int resId) {
+        return ContextHolder.getContext().getResources().getDimension(resId);
+    }
 }

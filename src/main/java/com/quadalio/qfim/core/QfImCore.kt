@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.alibaba.fastjson.JSON
 import com.quadalio.qfim.db.dbhelper.model.im.QfMessage
+import im.cache.MessageCacheManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -55,6 +56,7 @@ object QfImCore {
         }
         closeSocket()
         account = imAccount
+        MessageCacheManager.setImIdIfNotEmpty(imAccount)
         val request = Request.Builder().url(host + "im?account=" + imAccount).build()
         socket = client.newWebSocket(request, SocketListener())
     }
@@ -64,6 +66,15 @@ object QfImCore {
         closeSocket()
         account = null
         conversations.clear()
+        ConversationManager.clear()
+    }
+
+    /** 发一帧给 IM 服务；未连接时返回 false */
+    fun send(frame: String): Boolean = socket?.send(frame) ?: false
+
+    /** 一条消息的状态变了（发送结果、已读、撤回） */
+    fun notifyUpdate(message: QfMessage) {
+        listeners.forEach { it.onMessageUpdate(message) }
     }
 
     fun getTotalUnreadCount(): Int = conversations.keys.sumOf { getUnreadCount(it) }
@@ -81,8 +92,11 @@ object QfImCore {
 
     private fun receive(message: QfMessage) {
         message.status = 0
+        message.direct = 0
         val conversationId = if (message.chat_type == QfMessage.CHAT_TYPE_SINGLE) message.from else message.to
         conversations.getOrPut(conversationId) { ArrayList() }.add(message)
+        message.conversation = conversationId
+        ConversationManager.addMessage(message)
         listeners.forEach { it.onMessageReceive(message) }
     }
 
@@ -101,10 +115,14 @@ object QfImCore {
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            val message = JSON.parseObject(text, QfMessage::class.java)
+            val frame = JSON.parseObject(text)
             onMain {
                 if (webSocket === socket) {
-                    receive(message)
+                    if (frame.containsKey("cmd")) {
+                        QfImManager.onCommand(frame)
+                    } else {
+                        receive(frame.toJavaObject(QfMessage::class.java))
+                    }
                 }
             }
         }

@@ -1,0 +1,42 @@
+package com.wangjing.utilslibrary.video;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * 把本地视频存进系统相册
+ */
+public class VideoUtils {
+
+    public interface SaveCallback {
+        void onFail();
+
+        void onSuccess();
+    }
+
+    public static void saveVideo(Context context, String path, SaveCallback callback) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, new File(path).getName());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        try {
+            Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            try (InputStream in = new FileInputStream(path); OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            callback.onSuccess();
+        } catch (Exception e) {
+            callback.onFail();
+        }
+    }
+}
