@@ -85,6 +85,9 @@ public class ForumServer {
         http.stop(0);
     }
 
+    /** Big emoji (by url) added to the favourites. */
+    public final java.util.Set<String> favoriteExpressions = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/v5_0/", "");
         requests.add(path);
@@ -151,6 +154,21 @@ public class ForumServer {
             case "upload/file":
                 data = upload(exchange);
                 break;
+            case "expression/collection-state": {
+                JSONObject state = new JSONObject();
+                state.put("status", favoriteExpressions.contains(formOf(exchange).get("url")) ? 1 : 0);
+                data = state;
+                break;
+            }
+            case "expression/add-favorite": {
+                String url = formOf(exchange).get("url");
+                favoriteExpressions.add(url);
+                JSONObject expression = new JSONObject();
+                expression.put("id", "" + favoriteExpressions.size());
+                expression.put("url", url);
+                data = expression;
+                break;
+            }
             default:
                 reply(exchange, 404, "not found: " + path, null);
                 return;

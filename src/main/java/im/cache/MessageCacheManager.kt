@@ -41,6 +41,10 @@ object MessageCacheManager {
     }
 
 
+    fun deleteMessage(qfMessage: QfMessage) {
+        DbHelperManager.getQfMessageHelper(imId).delete(qfMessage)
+    }
+
     fun clearMessages() {
         DbHelperManager.getQfMessageHelper(imId).deleteAll()
     }

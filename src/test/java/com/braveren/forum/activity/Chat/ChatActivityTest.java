@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.braveren.forum.R;
 import com.braveren.forum.activity.Chat.adapter.ChatActivityAdapter;
+import com.braveren.forum.activity.photo.PhotoSeeAndSaveChatActivity;
 import com.quadalio.qfim.core.ConversationManager;
 import com.quadalio.qfim.core.QfImCore;
 import com.quadalio.qfim.db.dbhelper.model.im.QfMessage;
@@ -27,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import im.cache.MessageCacheManager;
 import server.ImServer;
@@ -115,31 +121,65 @@ public class ChatActivityTest {
         return message;
     }
 
-    /** Opens the chat with the cached kinds (saved out of order, then the given changes) and the IM server's. */
-    private ChatActivity open(QfMessage... changed) {
-        for (int i = KINDS.length - 1; i >= 0; i--) {
-            if (!KINDS[i][2].equals("i")) {
-                MessageCacheManager.INSTANCE.saveMessage(message(KINDS[i], i));
-            }
-        }
-        for (QfMessage message : changed) {
+    /** Opens the chat of "peer" with these messages in the cache. */
+    private static ChatActivity open(boolean meetTips, QfMessage... cached) {
+        for (QfMessage message : cached) {
             MessageCacheManager.INSTANCE.saveMessage(message);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("uid", "peer").putExtra("nickname", "小王").putExtra("chat_type", 1).putExtra("show_meet_tips", true);
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+                .putExtra("uid", "peer").putExtra("nickname", "小王").putExtra("chat_type", 1).putExtra("show_meet_tips", meetTips);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    private static ChatActivityAdapter adapter(ChatActivity activity) {
+        return (ChatActivityAdapter) ((RecyclerView) activity.findViewById(R.id.rv_chat)).getAdapter();
+    }
+
+    /** Runs the looper, and its clock (the list refreshes 50 ms after a change), until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        Looper.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Opens the chat with the cached kinds (saved out of order, then the given changes) and the IM server's. */
+    private ChatActivity openKinds(QfMessage... changed) {
+        List<QfMessage> cached = new ArrayList<>();
+        for (int i = KINDS.length - 1; i >= 0; i--) {
+            if (!KINDS[i][2].equals("i")) {
+                cached.add(message(KINDS[i], i));
+            }
+        }
+        cached.addAll(java.util.Arrays.asList(changed));
+        ChatActivity activity = open(true, cached.toArray(new QfMessage[0]));
         for (int i = 0; i < KINDS.length; i++) {
             if (KINDS[i][2].equals("i")) {
                 im.send("me", (JSONObject) JSONObject.toJSON(message(KINDS[i], i)));
             }
         }
-        RecyclerView list = activity.findViewById(R.id.rv_chat);
-        // the list refreshes 50 ms after a message arrives: let the looper's clock run
-        Looper.idleUntil(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-            return list.getAdapter().getItemCount() == KINDS.length + 1;
-        });
+        waitFor(() -> adapter(activity).getItemCount() == KINDS.length + 1);
         return activity;
+    }
+
+    /** The row the list shows at a position. */
+    private static View shown(ChatActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_chat);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Long-presses a view and clicks the item of the menu that opens. */
+    private static void menu(View view, String item) {
+        view.performLongClick();
+        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (((TextView) items.getChildAt(i)).getText().toString().equals(item)) {
+                items.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
     }
 
     /** Binds the row at a position into a new holder, as the list does when it shows the row. */
@@ -153,8 +193,8 @@ public class ChatActivityTest {
 
     @Test
     public void everyKindShowsInItsRowInSendTimeOrder() {
-        ChatActivity activity = open();
-        ChatActivityAdapter adapter = (ChatActivityAdapter) ((RecyclerView) activity.findViewById(R.id.rv_chat)).getAdapter();
+        ChatActivity activity = openKinds();
+        ChatActivityAdapter adapter = adapter(activity);
         List<String> expected = new ArrayList<>();
         List<String> shown = new ArrayList<>();
         for (String[] kind : KINDS) {
@@ -186,7 +226,7 @@ public class ChatActivityTest {
         failed.send_status = QfMessage.SEND_STATUS_FAIL;
         QfMessage sending = message(KINDS[3], 3);
         sending.send_status = QfMessage.SEND_STATUS_SENDING;
-        ChatActivity activity = open(failed, sending);
+        ChatActivity activity = openKinds(failed, sending);
 
         View failedRow = row(activity, 1);
         assertEquals(View.VISIBLE, failedRow.findViewById(R.id.imv_send_fail).getVisibility());
@@ -199,5 +239,96 @@ public class ChatActivityTest {
         // the first message from the IM server comes 10 minutes later
         assertEquals(View.VISIBLE, row(activity, 19).findViewById(R.id.timestamp).getVisibility());
         assertEquals(View.GONE, row(activity, 20).findViewById(R.id.timestamp).getVisibility());
+    }
+
+    private static QfMessage text(String id, int direct, String content) {
+        return message(new String[]{id, "1", direct == 1 ? "s" : "r", "", content}, 0);
+    }
+
+    @Test
+    public void theLongPressMenuQuotesAndCopies() {
+        ChatActivity activity = open(false, text("a2", 1, "你好"));
+        TextView content = shown(activity, 0).findViewById(R.id.tv_chatcontent);
+        menu(content, "引用");
+        assertEquals("你好", ((TextView) activity.findViewById(R.id.et_content)).getText().toString());
+        menu(content, "复制");
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aRecallIsAnsweredByTheImServer() {
+        ChatActivity activity = open(false, text("a2", 1, "你好"));
+        menu(shown(activity, 0).findViewById(R.id.tv_chatcontent), "撤回");
+        waitFor(() -> adapter(activity).getItemViewType(0) == 40);
+        assertEquals("你撤回了一条消息", ((TextView) shown(activity, 0).findViewById(R.id.tv_recall)).getText().toString());
+    }
+
+    @Test
+    public void deleteTakesTheMessageOutOfTheListAndTheCache() {
+        QfMessage second = text("a3", 1, "再见");
+        second.send_time += 60_000L;
+        ChatActivity activity = open(false, text("a2", 1, "你好"), second);
+        menu(shown(activity, 1).findViewById(R.id.tv_chatcontent), "删除");
+        waitFor(() -> adapter(activity).getItemCount() == 1);
+        assertEquals("a2", adapter(activity).messages.get(0).id);
+        assertEquals(false, MessageCacheManager.INSTANCE.hasMessage("a3"));
+        assertEquals(true, MessageCacheManager.INSTANCE.hasMessage("a2"));
+    }
+
+    @Test
+    public void aFailedSendIsResentFromItsIcon() throws Exception {
+        ChatActivity activity = open(false);
+        im.stop();
+        waitFor(() -> !QfImCore.INSTANCE.send("{}"));
+        ((TextView) activity.findViewById(R.id.et_content)).setText("在吗");
+        activity.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> adapter(activity).getItemCount() == 1);
+        QfMessage sent = adapter(activity).messages.get(0);
+        assertEquals(QfMessage.SEND_STATUS_FAIL, sent.send_status);
+        View failIcon = shown(activity, 0).findViewById(R.id.imv_send_fail);
+        assertEquals(View.VISIBLE, failIcon.getVisibility());
+
+        im = StandIns.im();
+        QfImCore.INSTANCE.login("me");
+        Looper.idleUntil(() -> im.isConnected("me"));
+        failIcon.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((com.qianfanyun.base.wedgit.dialog.Custom2btnDialog) dialog).getOkView().performClick();
+        waitFor(() -> sent.send_status == QfMessage.SEND_STATUS_SUCCESS);
+        waitFor(() -> shown(activity, 0).findViewById(R.id.imv_send_fail).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aKeywordIsSentThroughTheChat() {
+        QfMessage reply = message(new String[]{"k1", "1", "r", "", "", "showType", "300", "showData", "[{\"keyword\":\"价格\"}]"}, 0);
+        ChatActivity activity = open(false, reply);
+        RecyclerView keywords = shown(activity, 0).findViewById(R.id.rlv_keyword_list);
+        waitFor(() -> keywords.findViewHolderForAdapterPosition(0) != null);
+        keywords.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> adapter(activity).getItemCount() == 2);
+        QfMessage sent = adapter(activity).messages.get(1);
+        assertEquals("价格", sent.content);
+        waitFor(() -> sent.send_status == QfMessage.SEND_STATUS_SUCCESS);
+    }
+
+    @Test
+    public void tappingAReceivedImageOpensThePreview() {
+        ChatActivity activity = open(false, message(KINDS[18], 0));
+        shown(activity, 0).findViewById(R.id.iv_receive_Picture).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoSeeAndSaveChatActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(0, preview.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void playingAReceivedVoiceMarksItListened() {
+        ChatActivity activity = open(false, message(KINDS[19], 0));
+        View row = shown(activity, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_unread_voice).getVisibility());
+        row.findViewById(R.id.ll_voice).performClick();
+        QfMessage voice = adapter(activity).messages.get(0);
+        assertTrue(((com.quadalio.qfim.db.dbhelper.model.im.content.QfVoiceMessageContent) voice.getContentObject()).getListened());
+        waitFor(() -> shown(activity, 0).findViewById(R.id.iv_unread_voice).getVisibility() == View.INVISIBLE);
     }
 }

@@ -732,8 +732,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void deleteMessage(QfMessage message, int position) {
         try {
             if (message != null) {
-                conversation.getMessageList().remove(position);
-                MessageCacheManager.INSTANCE.saveMessage(message);
+                conversation.getMessageList().remove(message);
+                MessageCacheManager.INSTANCE.deleteMessage(message);
             }
             refreshHandler.sendEmptyMessage(0);
 
@@ -2680,8 +2680,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View v) {
                 try {
                     if (message != null) {
-                        getConversation(ChatActivityAdapter.this).getMessageList().remove(position);
-                        MessageCacheManager.INSTANCE.saveMessage(message);
+                        getConversation(ChatActivityAdapter.this).getMessageList().remove(message);
+                        MessageCacheManager.INSTANCE.deleteMessage(message);
                     }
                     refreshHandler.sendEmptyMessage(0);
                     Message msg = refreshHandler.obtainMessage(2);
@@ -4296,7 +4296,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Drop the message from the conversation and the cache, then refresh the list
                         if (message != null) {
                             getConversation(ChatActivityAdapter.this).getMessageList().remove(message);
-                            MessageCacheManager.INSTANCE.saveMessage(message);
+                            MessageCacheManager.INSTANCE.deleteMessage(message);
                         }
                         refreshHandler.sendEmptyMessage(0);
                         Message msg = refreshHandler.obtainMessage(MSG_REMOVE_ITEM);
