@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.braveren.forum.R;
 import com.braveren.forum.activity.Chat.adapter.ChatActivityAdapter;
+import com.braveren.forum.activity.Pai.VideoPlayActivity;
 import com.braveren.forum.activity.photo.PhotoSeeAndSaveChatActivity;
 import com.quadalio.qfim.core.ConversationManager;
 import com.quadalio.qfim.core.QfImCore;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import im.cache.MessageCacheManager;
+import server.ForumServer;
 import server.ImServer;
 import testsupport.Looper;
 import testsupport.StandIns;
@@ -330,5 +332,33 @@ public class ChatActivityTest {
         QfMessage voice = adapter(activity).messages.get(0);
         assertTrue(((com.quadalio.qfim.db.dbhelper.model.im.content.QfVoiceMessageContent) voice.getContentObject()).getListened());
         waitFor(() -> shown(activity, 0).findViewById(R.id.iv_unread_voice).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void tappingAVideoPlaysItAndALocationOpensTheMap() {
+        ChatActivity activity = open(false, message(KINDS[7], 0), message(KINDS[4], 1));
+        shown(activity, 0).findViewById(R.id.sdv_cover).performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/a.mp4", video.getStringExtra("video_path"));
+        shown(activity, 1).findViewById(R.id.rel_location).performClick();
+        assertEquals("geo:31.2,121.4?q=" + android.net.Uri.encode("人民广场"), shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aReceivedImageIsAddedToTheFavouriteEmoji() throws Exception {
+        ForumServer server = StandIns.server();
+        try {
+            String bigEmoji = "http://127.0.0.1:1/bigface/1.gif";
+            ChatActivity activity = open(false, message(new String[]{"e1", "2", "r", "", "{\"url\":\"" + bigEmoji + "\"}"}, 0));
+            shown(activity, 0).findViewById(R.id.iv_receive_Picture).performLongClick();
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("添加到表情", ((TextView) items.getChildAt(0)).getText().toString());
+            items.getChildAt(0).performClick();
+            waitFor(() -> server.favoriteExpressions.contains(bigEmoji));
+        } finally {
+            server.stop();
+        }
     }
 }
