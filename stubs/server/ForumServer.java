@@ -99,6 +99,9 @@ public class ForumServer {
         http.stop(0);
     }
 
+    /** Big emoji (by url) added to the favourites. */
+    public final java.util.Set<String> favoriteExpressions = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/v5_0/", "");
         requests.add(path);
@@ -216,6 +219,21 @@ public class ForumServer {
             case "site/about-us":
                 data = aboutUs(exchange);
                 break;
+            case "expression/collection-state": {
+                JSONObject state = new JSONObject();
+                state.put("status", favoriteExpressions.contains(formOf(exchange).get("url")) ? 1 : 0);
+                data = state;
+                break;
+            }
+            case "expression/add-favorite": {
+                String url = formOf(exchange).get("url");
+                favoriteExpressions.add(url);
+                JSONObject expression = new JSONObject();
+                expression.put("id", "" + favoriteExpressions.size());
+                expression.put("url", url);
+                data = expression;
+                break;
+            }
             default:
                 if (path.startsWith("/qiniu/file/") && qiniuFiles.containsKey(path.substring(12))) {
                     byte[] file = qiniuFiles.get(path.substring(12));

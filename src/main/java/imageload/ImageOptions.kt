@@ -1,6 +1,17 @@
 package imageload
 
+import android.graphics.drawable.Drawable
+
 /**
- * 图片加载的选项：占位图、失败图（资源 id，0 为不设），圆角（dp，0 为直角）
+ * 一次图片加载的选项，由 imageloader.DisplayOptionsBuilder 建出
  */
-class ImageOptions(val placeholder: Int, val error: Int, val cornerRadius: Int)
+class ImageOptions(
+    val placeholderRes: Int,
+    val placeholderDrawable: Drawable?,
+    val errorRes: Int,
+    val errorDrawable: Drawable?,
+    val fallbackDrawable: Drawable?,
+    val cornerRadius: Int,
+    val centerCrop: Boolean,
+    val crossFade: Boolean
+)

@@ -1,23 +1,40 @@
 package imageloader
 
+import android.graphics.drawable.Drawable
 import imageload.ImageOptions
 
 /**
- * 图片加载选项的构建器
+ * 图片加载选项的构建器：DisplayOptionsBuilder.newBuilder().placeholder(..).error(..).build()
  */
 class DisplayOptionsBuilder {
-    private var placeholder = 0
-    private var error = 0
+    private var placeholderRes = 0
+    private var placeholderDrawable: Drawable? = null
+    private var errorRes = 0
+    private var errorDrawable: Drawable? = null
+    private var fallbackDrawable: Drawable? = null
     private var cornerRadius = 0
+    private var centerCrop = false
+    private var crossFade = false
 
-    fun placeholder(resId: Int) = apply { placeholder = resId }
+    fun placeholder(res: Int) = apply { placeholderRes = res }
 
-    fun error(resId: Int) = apply { error = resId }
+    fun placeholder(drawable: Drawable?) = apply { placeholderDrawable = drawable }
+
+    fun error(res: Int) = apply { errorRes = res }
+
+    fun error(drawable: Drawable?) = apply { errorDrawable = drawable }
+
+    fun fallback(drawable: Drawable?) = apply { fallbackDrawable = drawable }
 
     /** 圆角，dp */
-    fun cornerRadius(dp: Int) = apply { cornerRadius = dp }
+    fun cornerRadius(radius: Int) = apply { cornerRadius = radius }
 
-    fun build() = ImageOptions(placeholder, error, cornerRadius)
+    fun centerCrop() = apply { centerCrop = true }
+
+    fun crossFade(fade: Boolean) = apply { crossFade = fade }
+
+    fun build() = ImageOptions(placeholderRes, placeholderDrawable, errorRes, errorDrawable, fallbackDrawable, cornerRadius,
+        centerCrop, crossFade)
 
     companion object {
         @JvmStatic

@@ -1,11 +1,18 @@
 package imageloader
 
+import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.wangjing.utilslibrary.DisplayUtils
 import imageload.ImageOptions
 
@@ -14,24 +21,56 @@ object ImageLoader {
     /** 加载网络图片时附带的请求头（如站点设置的 Referer） */
     val headers: MutableMap<String, String> = HashMap()
 
-    // 网络图片带上请求头，本地图片按路径读取
-    private fun model(url: String?): Any? =
-        if (url != null && url.startsWith("http") && headers.isNotEmpty()) {
+    /** 加载网络或本地图片到 ImageView */
+    @JvmOverloads
+    fun loadImage(view: ImageView, url: String?, options: ImageOptions? = null) {
+        val model: Any? = if (headers.isNotEmpty() && url != null && url.startsWith("http")) {
             GlideUrl(url, LazyHeaders.Builder().apply { headers.forEach { (k, v) -> addHeader(k, v) } }.build())
-        } else url
-
-    /** 读取网络或本地图片，显示在 imageView 上 */
-    fun loadImage(imageView: ImageView, url: String) {
-        Glide.with(imageView).load(model(url)).into(imageView)
+        } else {
+            url
+        }
+        into(Glide.with(view).load(model), view, options)
     }
 
-    /** 加载网络图片：占位图、失败图，有圆角时居中裁剪再切圆角 */
-    fun loadImage(imageView: ImageView, url: String?, options: ImageOptions) {
-        var request = Glide.with(imageView).load(model(url)).placeholder(options.placeholder).error(options.error)
-        if (options.cornerRadius > 0) {
-            request = request.transform(CenterCrop(),
-                RoundedCorners(DisplayUtils.dp2px(imageView.context, options.cornerRadius.toFloat())))
+    @JvmOverloads
+    fun loadImage(view: ImageView, uri: Uri?, options: ImageOptions? = null) {
+        loadImage(view, uri?.toString(), options)
+    }
+
+    fun loadResource(view: ImageView, resId: Int, options: ImageOptions?) {
+        into(Glide.with(view).load(resId), view, options)
+    }
+
+    private fun into(request: RequestBuilder<Drawable>, view: ImageView, options: ImageOptions?) {
+        var builder = request
+        if (options != null) {
+            builder = when {
+                options.placeholderDrawable != null -> builder.placeholder(options.placeholderDrawable)
+                options.placeholderRes != 0 -> builder.placeholder(options.placeholderRes)
+                else -> builder
+            }
+            builder = when {
+                options.errorDrawable != null -> builder.error(options.errorDrawable)
+                options.errorRes != 0 -> builder.error(options.errorRes)
+                else -> builder
+            }
+            if (options.fallbackDrawable != null) {
+                builder = builder.fallback(options.fallbackDrawable)
+            }
+            val transforms = ArrayList<Transformation<Bitmap>>()
+            if (options.centerCrop) {
+                transforms.add(CenterCrop())
+            }
+            if (options.cornerRadius > 0) {
+                transforms.add(RoundedCorners(DisplayUtils.dp2px(view.context, options.cornerRadius.toFloat())))
+            }
+            if (transforms.isNotEmpty()) {
+                builder = builder.transform(MultiTransformation(transforms))
+            }
+            if (options.crossFade) {
+                builder = builder.transition(DrawableTransitionOptions.withCrossFade())
+            }
         }
-        request.into(imageView)
+        builder.into(view)
     }
 }

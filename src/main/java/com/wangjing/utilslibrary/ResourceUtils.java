@@ -17,4 +17,8 @@ public class ResourceUtils {
         }
         return resources.getBoolean(resId);
     }
+
+    public static float getDimension(int resId) {
+        return ContextHolder.getContext().getResources().getDimension(resId);
+    }
 }

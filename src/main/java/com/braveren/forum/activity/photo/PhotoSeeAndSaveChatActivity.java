@@ -1,5 +1,8 @@
 package com.braveren.forum.activity.photo;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +21,17 @@ import java.util.List;
  * 大图浏览：photo_list（图片列表的 JSON）中的第 position 张；hide_num 为 false 时显示“第几张/共几张”
  */
 public class PhotoSeeAndSaveChatActivity extends BaseActivity {
+
+    public static void navToActivity(Context context, List<PhotoPreviewEntity> photos, int position, boolean hideNum) {
+        Intent intent = new Intent(context, PhotoSeeAndSaveChatActivity.class);
+        intent.putExtra("photo_list", JSON.toJSONString(photos));
+        intent.putExtra("position", position);
+        intent.putExtra("hide_num", hideNum);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected void setAppTheme() {

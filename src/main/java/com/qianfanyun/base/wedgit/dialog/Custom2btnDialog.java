@@ -1,7 +1,8 @@
 package com.qianfanyun.base.wedgit.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -18,8 +19,8 @@ public class Custom2btnDialog extends Dialog {
     private final TextView okView;
     private final TextView cancelView;
 
-    public Custom2btnDialog(Activity activity) {
-        super(activity);
+    public Custom2btnDialog(Context context) {
+        super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_confirm);
         titleView = findViewById(R.id.tv_confirm_title);
@@ -33,10 +34,15 @@ public class Custom2btnDialog extends Dialog {
      */
     public void showInfo(String title, String content, String ok, String cancel) {
         titleView.setText(title);
+        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         contentView.setText(content);
         okView.setText(ok);
         cancelView.setText(cancel);
         show();
+    }
+
+    public TextView getContentView() {
+        return contentView;
     }
 
     public View getOkView() {

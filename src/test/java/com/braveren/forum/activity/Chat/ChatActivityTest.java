@@ -1,0 +1,364 @@
+package com.braveren.forum.activity.Chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.braveren.forum.R;
+import com.braveren.forum.activity.Chat.adapter.ChatActivityAdapter;
+import com.braveren.forum.activity.Pai.VideoPlayActivity;
+import com.braveren.forum.activity.photo.PhotoSeeAndSaveChatActivity;
+import com.quadalio.qfim.core.ConversationManager;
+import com.quadalio.qfim.core.QfImCore;
+import com.quadalio.qfim.db.dbhelper.model.im.QfMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import im.cache.MessageCacheManager;
+import server.ForumServer;
+import server.ImServer;
+import testsupport.Looper;
+import testsupport.StandIns;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private static final long T0 = 1_700_000_000_000L;
+    private static final String IMG = "{\"url\":\"http://127.0.0.1:1/a.jpg\",\"local_path\":\"/a.jpg\",\"width\":100,\"height\":50}";
+    private static final String VOICE = "{\"url\":\"http://127.0.0.1:1/a.amr\",\"length\":3,\"download_status\":2}";
+    private static final String VIDEO = "{\"url\":\"http://127.0.0.1:1/a.mp4\",\"cover\":\"http://127.0.0.1:1/c.jpg\",\"length\":9,\"size\":2048}";
+    private static final String PERSON = "{\"age\":\"20岁\",\"distance\":\"1km\",\"height\":\"170cm\",\"image\":\"/s.jpg\",\"msg\":\"你好\"}";
+    private static final String LOC = "{\"address\":\"人民广场\",\"lat\":31.2,\"lng\":121.4}";
+
+    /** id, type, direct (s sent, r received in the cache, i received from the IM server), view type, content, ext key, ext value */
+    private static final String[][] KINDS = {
+            {"a1", "1", "r", "0", "看看 https://braveren.com/t/1"},
+            {"a2", "1", "s", "1", "好的"},
+            {"a3", "2", "s", "2", IMG},
+            {"a4", "5", "s", "4", LOC},
+            {"a5", "5", "r", "5", LOC},
+            {"a6", "3", "s", "6", VOICE},
+            {"a7", "4", "s", "8", VIDEO},
+            {"a8", "4", "r", "9", VIDEO},
+            {"a9", "1", "r", "18", "", "encounter", PERSON},
+            {"b1", "1", "s", "19", "", "encounter", PERSON},
+            {"b2", "1", "r", "20", "", "sayHi", PERSON},
+            {"b3", "1", "s", "21", "", "sayHi", PERSON},
+            {"b4", "1", "r", "23", "", "card", "{\"name\":\"礼物\"}"},
+            {"b5", "1", "s", "24", "", "card", "{\"name\":\"礼物\"}"},
+            {"b6", "1", "s", "26", "", "red_packet", "{\"red_packet_id\":1}"},
+            {"b7", "1", "s", "29", "", "shareInfo", "{\"shareType\":1,\"shareTitle\":\"帖子\"}"},
+            {"b8", "1", "s", "31", "", "shareInfo", "{\"shareType\":5,\"shareTitle\":\"名片\"}"},
+            {"b9", "1", "s", "32", "", "classify_info", "{\"classify_info_content\":\"二手车\"}"},
+            {"c1", "2", "i", "3", IMG},
+            {"c2", "3", "i", "7", VOICE},
+            {"c3", "1", "i", "25", "", "red_packet", "{\"red_packet_id\":2}"},
+            {"c4", "0", "i", "27", "", "sys_msg", "{\"type\":0,\"text\":\"系统消息\"}"},
+            {"c5", "1", "i", "28", "", "shareInfo", "{\"shareType\":1,\"shareTitle\":\"帖子\"}"},
+            {"c6", "1", "i", "30", "", "shareInfo", "{\"shareType\":5,\"shareTitle\":\"名片\"}"},
+            {"c7", "1", "i", "33", "", "classify_info", "{\"classify_info_content\":\"二手房\"}"},
+            {"c8", "1", "i", "34", "", "classify_temp", "{\"classify_info_content\":\"发布的信息\"}"},
+            {"c9", "1", "i", "35", "", "showType", "100", "showData", "{\"content\":\"服务通知\"}"},
+            {"d1", "1", "i", "36", "", "showType", "200", "showData", "{\"icon\":\"/p.jpg\",\"width\":10,\"height\":10}"},
+            {"d2", "1", "i", "37", "", "showType", "101", "showData", "{\"title\":\"模板\",\"setting\":[{\"key\":\"k\",\"value\":\"v\"}]}"},
+            {"d3", "1", "i", "38", "", "showType", "201", "showData", "[{\"id\":1,\"title\":\"头条\"}]"},
+            {"d4", "1", "i", "39", "", "showType", "300", "showData", "[{\"keyword\":\"价格\"}]"},
+            {"d5", "-1", "i", "40", "对方撤回了一条消息"},
+    };
+
+    private ImServer im;
+
+    @Before
+    public void setUp() throws Exception {
+        im = StandIns.im();
+        QfImCore.INSTANCE.login("me");
+        Looper.idleUntil(() -> im.isConnected("me"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        QfImCore.INSTANCE.logout();
+        im.stop();
+    }
+
+    private static QfMessage message(String[] kind, int index) {
+        QfMessage message = new QfMessage();
+        message.id = kind[0];
+        message.type = Integer.parseInt(kind[1]);
+        message.direct = kind[2].equals("s") ? 1 : 0;
+        message.chat_type = 1;
+        message.conversation = "peer";
+        message.from = message.direct == 1 ? "me" : "peer";
+        message.to = message.direct == 1 ? "peer" : "me";
+        message.content = kind[4];
+        // the IM server's messages come 10 minutes after the cached ones
+        message.send_time = T0 + index * 60_000L + (kind[2].equals("i") ? 600_000L : 0);
+        for (int i = 5; i + 1 < kind.length; i += 2) {
+            message.putExt(kind[i], kind[i + 1]);
+        }
+        return message;
+    }
+
+    /** Opens the chat of "peer" with these messages in the cache. */
+    private static ChatActivity open(boolean meetTips, QfMessage... cached) {
+        for (QfMessage message : cached) {
+            MessageCacheManager.INSTANCE.saveMessage(message);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("uid", "peer").putExtra("nickname", "小王").putExtra("chat_type", 1).putExtra("show_meet_tips", meetTips);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    private static ChatActivityAdapter adapter(ChatActivity activity) {
+        return (ChatActivityAdapter) ((RecyclerView) activity.findViewById(R.id.rv_chat)).getAdapter();
+    }
+
+    /** Runs the looper, and its clock (the list refreshes 50 ms after a change), until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        Looper.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Opens the chat with the cached kinds (saved out of order, then the given changes) and the IM server's. */
+    private ChatActivity openKinds(QfMessage... changed) {
+        List<QfMessage> cached = new ArrayList<>();
+        for (int i = KINDS.length - 1; i >= 0; i--) {
+            if (!KINDS[i][2].equals("i")) {
+                cached.add(message(KINDS[i], i));
+            }
+        }
+        cached.addAll(java.util.Arrays.asList(changed));
+        ChatActivity activity = open(true, cached.toArray(new QfMessage[0]));
+        for (int i = 0; i < KINDS.length; i++) {
+            if (KINDS[i][2].equals("i")) {
+                im.send("me", (JSONObject) JSONObject.toJSON(message(KINDS[i], i)));
+            }
+        }
+        waitFor(() -> adapter(activity).getItemCount() == KINDS.length + 1);
+        return activity;
+    }
+
+    /** The row the list shows at a position. */
+    private static View shown(ChatActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_chat);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Long-presses a view and clicks the item of the menu that opens. */
+    private static void menu(View view, String item) {
+        view.performLongClick();
+        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (((TextView) items.getChildAt(i)).getText().toString().equals(item)) {
+                items.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
+    }
+
+    /** Binds the row at a position into a new holder, as the list does when it shows the row. */
+    private static View row(ChatActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_chat);
+        ChatActivityAdapter adapter = (ChatActivityAdapter) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void everyKindShowsInItsRowInSendTimeOrder() {
+        ChatActivity activity = openKinds();
+        ChatActivityAdapter adapter = adapter(activity);
+        List<String> expected = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        for (String[] kind : KINDS) {
+            expected.add(kind[0] + ":" + kind[3]);
+        }
+        expected.add(18, "tips:41");
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            QfMessage message = adapter.messages.get(i);
+            shown.add((message.id == null ? "tips" : message.id) + ":" + adapter.getItemViewType(i));
+            row(activity, i);
+        }
+        assertEquals(expected, shown);
+
+        TextView text = row(activity, 0).findViewById(R.id.tv_chatcontent);
+        assertEquals(KINDS[0][4], text.getText().toString());
+        assertEquals(1, ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class).length);
+        assertEquals(KINDS[31][4], ((TextView) row(activity, 32).findViewById(R.id.tv_recall)).getText().toString());
+        assertTrue(((TextView) row(activity, 18).findViewById(R.id.tv_tips1)).getText().toString().contains("资金财产安全"));
+        for (QfMessage message : ConversationManager.INSTANCE.getConversation("peer", 1).getMessageList()) {
+            if (message.direct == 0 && message.id != null) {
+                assertNotEquals(message.id, 0, message.status);
+            }
+        }
+    }
+
+    @Test
+    public void sentRowsShowTheirSendStateAndTimeStampsFollowGaps() {
+        QfMessage failed = message(KINDS[1], 1);
+        failed.send_status = QfMessage.SEND_STATUS_FAIL;
+        QfMessage sending = message(KINDS[3], 3);
+        sending.send_status = QfMessage.SEND_STATUS_SENDING;
+        ChatActivity activity = openKinds(failed, sending);
+
+        View failedRow = row(activity, 1);
+        assertEquals(View.VISIBLE, failedRow.findViewById(R.id.imv_send_fail).getVisibility());
+        assertEquals(View.GONE, failedRow.findViewById(R.id.pb_sending).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, 3).findViewById(R.id.pb_sending).getVisibility());
+        assertEquals(View.GONE, row(activity, 2).findViewById(R.id.progressBar).getVisibility());
+
+        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.timestamp).getVisibility());
+        assertEquals(View.GONE, failedRow.findViewById(R.id.tv_time).getVisibility());
+        // the first message from the IM server comes 10 minutes later
+        assertEquals(View.VISIBLE, row(activity, 19).findViewById(R.id.timestamp).getVisibility());
+        assertEquals(View.GONE, row(activity, 20).findViewById(R.id.timestamp).getVisibility());
+    }
+
+    private static QfMessage text(String id, int direct, String content) {
+        return message(new String[]{id, "1", direct == 1 ? "s" : "r", "", content}, 0);
+    }
+
+    @Test
+    public void theLongPressMenuQuotesAndCopies() {
+        ChatActivity activity = open(false, text("a2", 1, "你好"));
+        TextView content = shown(activity, 0).findViewById(R.id.tv_chatcontent);
+        menu(content, "引用");
+        assertEquals("你好", ((TextView) activity.findViewById(R.id.et_content)).getText().toString());
+        menu(content, "复制");
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aRecallIsAnsweredByTheImServer() {
+        ChatActivity activity = open(false, text("a2", 1, "你好"));
+        menu(shown(activity, 0).findViewById(R.id.tv_chatcontent), "撤回");
+        waitFor(() -> adapter(activity).getItemViewType(0) == 40);
+        assertEquals("你撤回了一条消息", ((TextView) shown(activity, 0).findViewById(R.id.tv_recall)).getText().toString());
+    }
+
+    @Test
+    public void deleteTakesTheMessageOutOfTheListAndTheCache() {
+        QfMessage second = text("a3", 1, "再见");
+        second.send_time += 60_000L;
+        ChatActivity activity = open(false, text("a2", 1, "你好"), second);
+        menu(shown(activity, 1).findViewById(R.id.tv_chatcontent), "删除");
+        waitFor(() -> adapter(activity).getItemCount() == 1);
+        assertEquals("a2", adapter(activity).messages.get(0).id);
+        assertEquals(false, MessageCacheManager.INSTANCE.hasMessage("a3"));
+        assertEquals(true, MessageCacheManager.INSTANCE.hasMessage("a2"));
+    }
+
+    @Test
+    public void aFailedSendIsResentFromItsIcon() throws Exception {
+        ChatActivity activity = open(false);
+        im.stop();
+        waitFor(() -> !QfImCore.INSTANCE.send("{}"));
+        ((TextView) activity.findViewById(R.id.et_content)).setText("在吗");
+        activity.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> adapter(activity).getItemCount() == 1);
+        QfMessage sent = adapter(activity).messages.get(0);
+        assertEquals(QfMessage.SEND_STATUS_FAIL, sent.send_status);
+        View failIcon = shown(activity, 0).findViewById(R.id.imv_send_fail);
+        assertEquals(View.VISIBLE, failIcon.getVisibility());
+
+        im = StandIns.im();
+        QfImCore.INSTANCE.login("me");
+        Looper.idleUntil(() -> im.isConnected("me"));
+        failIcon.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((com.qianfanyun.base.wedgit.dialog.Custom2btnDialog) dialog).getOkView().performClick();
+        waitFor(() -> sent.send_status == QfMessage.SEND_STATUS_SUCCESS);
+        waitFor(() -> shown(activity, 0).findViewById(R.id.imv_send_fail).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aKeywordIsSentThroughTheChat() {
+        QfMessage reply = message(new String[]{"k1", "1", "r", "", "", "showType", "300", "showData", "[{\"keyword\":\"价格\"}]"}, 0);
+        ChatActivity activity = open(false, reply);
+        RecyclerView keywords = shown(activity, 0).findViewById(R.id.rlv_keyword_list);
+        waitFor(() -> keywords.findViewHolderForAdapterPosition(0) != null);
+        keywords.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> adapter(activity).getItemCount() == 2);
+        QfMessage sent = adapter(activity).messages.get(1);
+        assertEquals("价格", sent.content);
+        waitFor(() -> sent.send_status == QfMessage.SEND_STATUS_SUCCESS);
+    }
+
+    @Test
+    public void tappingAReceivedImageOpensThePreview() {
+        ChatActivity activity = open(false, message(KINDS[18], 0));
+        shown(activity, 0).findViewById(R.id.iv_receive_Picture).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoSeeAndSaveChatActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(0, preview.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void playingAReceivedVoiceMarksItListened() {
+        ChatActivity activity = open(false, message(KINDS[19], 0));
+        View row = shown(activity, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_unread_voice).getVisibility());
+        row.findViewById(R.id.ll_voice).performClick();
+        QfMessage voice = adapter(activity).messages.get(0);
+        assertTrue(((com.quadalio.qfim.db.dbhelper.model.im.content.QfVoiceMessageContent) voice.getContentObject()).getListened());
+        waitFor(() -> shown(activity, 0).findViewById(R.id.iv_unread_voice).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void tappingAVideoPlaysItAndALocationOpensTheMap() {
+        ChatActivity activity = open(false, message(KINDS[7], 0), message(KINDS[4], 1));
+        shown(activity, 0).findViewById(R.id.sdv_cover).performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/a.mp4", video.getStringExtra("video_path"));
+        shown(activity, 1).findViewById(R.id.rel_location).performClick();
+        assertEquals("geo:31.2,121.4?q=" + android.net.Uri.encode("人民广场"), shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aReceivedImageIsAddedToTheFavouriteEmoji() throws Exception {
+        ForumServer server = StandIns.server();
+        try {
+            String bigEmoji = "http://127.0.0.1:1/bigface/1.gif";
+            ChatActivity activity = open(false, message(new String[]{"e1", "2", "r", "", "{\"url\":\"" + bigEmoji + "\"}"}, 0));
+            shown(activity, 0).findViewById(R.id.iv_receive_Picture).performLongClick();
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("添加到表情", ((TextView) items.getChildAt(0)).getText().toString());
+            items.getChildAt(0).performClick();
+            waitFor(() -> server.favoriteExpressions.contains(bigEmoji));
+        } finally {
+            server.stop();
+        }
+    }
+}
