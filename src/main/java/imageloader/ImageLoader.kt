@@ -58,7 +58,8 @@ object ImageLoader {
                 builder = builder.fallback(options.fallbackDrawable)
             }
             val transforms = ArrayList<Transformation<Bitmap>>()
-            if (options.centerCrop) {
+            // 圆角图先居中裁剪
+            if (options.centerCrop || options.cornerRadius > 0) {
                 transforms.add(CenterCrop())
             }
             if (options.cornerRadius > 0) {

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account.AccountDao;
+import app.config.AppConfigManager;
 import events.LoginEvent;
 import server.ForumServer;
 import server.ImServer;
@@ -51,6 +52,7 @@ public class LoginActivityTest {
         server = StandIns.server();
         im = StandIns.im();
         Singletons.reset(UserManager.class, SpUtils.class, AccountDao.class);
+        AppConfigManager.setSettingData(null);
     }
 
     @After

@@ -341,6 +341,8 @@ public class ChatActivityTest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("http://127.0.0.1:1/a.mp4", video.getStringExtra("video_path"));
+        // the tap guard ignores a second tap within its interval
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
         shown(activity, 1).findViewById(R.id.rel_location).performClick();
         assertEquals("geo:31.2,121.4?q=" + android.net.Uri.encode("人民广场"), shadowOf(activity).getNextStartedActivity().getDataString());
     }
