@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.braveren.forum.R;
 import com.braveren.forum.activity.Chat.adapter.ChatActivityAdapter;
@@ -19,10 +20,12 @@ import com.quadalio.qfim.core.QfImCore;
 import com.quadalio.qfim.core.QfImManager;
 import com.quadalio.qfim.db.dbhelper.model.im.QfMessage;
 
+import im.cache.MessageCacheManager;
 import user.UserManager;
 
 /**
- * 聊天页：消息列表和输入框。intent 带 uid（对方的 IM 账号，群聊为群 id）、nickname、avatar、chat_type（1 单聊，2 群聊）
+ * 聊天页：消息列表和输入框。intent 带 uid（对方的 IM 账号，群聊为群 id）、user_id（对方的用户 id）、nickname、avatar、
+ * chat_type（1 单聊，2 群聊），服务号的会话带 service_id
  */
 public class ChatActivity extends AppCompatActivity {
     public static String toUserUid;
@@ -93,17 +96,18 @@ public class ChatActivity extends AppCompatActivity {
         String name = getIntent().getStringExtra("nickname");
         String avatar = getIntent().getStringExtra("avatar");
         chatType = getIntent().getIntExtra("chat_type", QfMessage.CHAT_TYPE_SINGLE);
-        toUserUid = chatId;
+        toUserUid = getIntent().getStringExtra("user_id");
         ((TextView) findViewById(R.id.tv_title)).setText(name);
         contentEdit = findViewById(R.id.et_content);
         recyclerView = findViewById(R.id.rv_chat);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ChatActivityAdapter(this, chatId, UserManager.getInstance().getAvatar(), chatId, avatar, avatar, chatType,
+        adapter = new ChatActivityAdapter(this, chatId, UserManager.getInstance().getAvatar(), toUserUid, avatar, avatar, chatType,
                 name, handler, sendCallback, getIntent().getBooleanExtra("show_meet_tips", false));
         adapter.setMessageListener(message -> contentEdit.setText(message.getContent()));
         adapter.setOnStringActionListener(this::sendText);
         adapter.setMessageSendCallback((uid, nickname) -> contentEdit.append("@" + nickname + " "));
+        adapter.setSelectedPosition(getIntent().getIntExtra("service_id", -1));
         recyclerView.setAdapter(adapter);
         findViewById(R.id.btn_send).setOnClickListener(v -> {
             String text = contentEdit.getText().toString().trim();
@@ -111,6 +115,16 @@ public class ChatActivity extends AppCompatActivity {
                 sendText(text);
                 contentEdit.setText("");
             }
+        });
+        SwipeRefreshLayout refreshLayout = findViewById(R.id.srl_chat);
+        refreshLayout.setOnRefreshListener(() -> {
+            // 下拉：从缓存取第一条之前的消息
+            if (adapter.getItemCount() > 0) {
+                adapter.getConversation().getMessageList().addAll(0,
+                        MessageCacheManager.INSTANCE.getMessagesBefore(chatId, adapter.getFirstMessage().getSend_time(), 20));
+                adapter.scheduleRefresh();
+            }
+            refreshLayout.setRefreshing(false);
         });
         QfImCore.INSTANCE.addMessageListener(imListener);
         adapter.restartRefresh();

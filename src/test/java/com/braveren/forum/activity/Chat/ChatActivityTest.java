@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,13 +18,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.braveren.forum.MainTabActivity;
+import com.braveren.forum.MyApplication;
 import com.braveren.forum.R;
+import com.braveren.forum.activity.My.PersonHomeActivity;
 import com.braveren.forum.activity.Chat.adapter.ChatActivityAdapter;
 import com.braveren.forum.activity.Pai.VideoPlayActivity;
 import com.braveren.forum.activity.photo.PhotoSeeAndSaveChatActivity;
 import com.quadalio.qfim.core.ConversationManager;
 import com.quadalio.qfim.core.QfImCore;
 import com.quadalio.qfim.db.dbhelper.model.im.QfMessage;
+import com.quadalio.qfim.db.dbhelper.model.im.content.QfVoiceMessageContent;
+import com.qianfanyun.base.entity.event.chat.SendClassifyEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -125,11 +132,16 @@ public class ChatActivityTest {
 
     /** Opens the chat of "peer" with these messages in the cache. */
     private static ChatActivity open(boolean meetTips, QfMessage... cached) {
+        return open(new Intent().putExtra("show_meet_tips", meetTips), cached);
+    }
+
+    /** Opens the chat of "peer" (user 42) with these extras and these messages in the cache. */
+    private static ChatActivity open(Intent extras, QfMessage... cached) {
         for (QfMessage message : cached) {
             MessageCacheManager.INSTANCE.saveMessage(message);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("uid", "peer").putExtra("nickname", "小王").putExtra("chat_type", 1).putExtra("show_meet_tips", meetTips);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras)
+                .putExtra("uid", "peer").putExtra("user_id", "42").putExtra("nickname", "小王").putExtra("chat_type", 1);
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     }
 
@@ -167,7 +179,10 @@ public class ChatActivityTest {
     /** The row the list shows at a position. */
     private static View shown(ChatActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rv_chat);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -362,5 +377,135 @@ public class ChatActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A received message of a type with this content and ext. */
+    private static QfMessage received(String id, int type, String content, String... ext) {
+        String[] kind = new String[5 + ext.length];
+        System.arraycopy(new String[]{id, "" + type, "r", "", content}, 0, kind, 0, 5);
+        System.arraycopy(ext, 0, kind, 5, ext.length);
+        return message(kind, Integer.parseInt(id.substring(1)));
+    }
+
+    private static void tap(View view) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    @Test
+    public void aReceivedImageAndVideoAreSavedToTheGallery() throws Exception {
+        ForumServer server = StandIns.server();
+        try {
+            server.qiniuFiles.put("p.jpg", "JPG".getBytes());
+            server.qiniuFiles.put("v.mp4", "MP4".getBytes());
+            String files = server.baseUrl() + "qiniu/file/";
+            ChatActivity activity = open(false, received("e1", 2, "{\"url\":\"" + files + "p.jpg\"}"),
+                    received("e2", 4, "{\"url\":\"" + files + "v.mp4\",\"cover\":\"/c.jpg\"}"));
+            menu(shown(activity, 0).findViewById(R.id.iv_receive_Picture), "保存");
+            java.io.File image = new java.io.File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "p.jpg");
+            waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("JPG", new String(java.nio.file.Files.readAllBytes(image.toPath())));
+
+            // the gallery's file for the first video it takes
+            java.io.ByteArrayOutputStream gallery = new java.io.ByteArrayOutputStream();
+            shadowOf(activity.getContentResolver()).registerOutputStream(
+                    android.net.Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"), gallery);
+            ShadowToast.reset();
+            menu(shown(activity, 1).findViewById(R.id.sdv_cover), "保存");
+            waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("MP4", gallery.toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void receivedVoiceIsDownloadedAndAFailedDownloadIsMarked() throws Exception {
+        ForumServer server = StandIns.server();
+        try {
+            server.qiniuFiles.put("v.amr", "AMR".getBytes());
+            String voice = "{\"url\":\"%s\",\"length\":3,\"download_status\":0}";
+            ChatActivity activity = open(false, received("v1", 3, String.format(voice, server.baseUrl() + "qiniu/file/v.amr")),
+                    received("v2", 3, String.format(voice, "http://127.0.0.1:1/b.amr")));
+            shown(activity, 1);
+            QfVoiceMessageContent loaded = (QfVoiceMessageContent) adapter(activity).messages.get(0).getContentObject();
+            QfVoiceMessageContent failed = (QfVoiceMessageContent) adapter(activity).messages.get(1).getContentObject();
+            waitFor(() -> loaded.getDownload_status() == 2 && failed.getDownload_status() == 3);
+            assertEquals("AMR", new String(java.nio.file.Files.readAllBytes(new java.io.File(loaded.getLocal_path()).toPath())));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void linksProfilesAndServicePagesOpenFromTheRows() {
+        String greet = PERSON.replace("}", ",\"redirect_url\":\"braveren://main?tabindex=3\"}");
+        ChatActivity activity = open(false, received("g1", 1, KINDS[0][4]), received("g2", 1, "", "sayHi", PERSON),
+                received("g3", 1, "", "sayHi", greet));
+        TextView text = shown(activity, 0).findViewById(R.id.tv_chatcontent);
+        // a long press selects the text for free copy; a menu item dismisses it
+        text.performLongClick();
+        assertEquals(text.length(), android.text.Selection.getSelectionEnd(text.getText()));
+        menu(text, "引用");
+        assertEquals(-1, android.text.Selection.getSelectionEnd(text.getText()));
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        assertEquals("https://braveren.com/t/1", shadowOf(activity).getNextStartedActivity().getDataString());
+        shown(activity, 1).findViewById(R.id.bt_view).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("42", profile.getStringExtra("uid"));
+        shown(activity, 2).findViewById(R.id.bt_view).performClick();
+        Intent deepLink = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), deepLink.getComponent().getClassName());
+        assertEquals("braveren://main?tabindex=3", deepLink.getDataString());
+
+        ChatActivity service = open(new Intent().putExtra("service_id", 7));
+        shown(service, 0).findViewById(R.id.iv_userhead).performClick();
+        Intent page = shadowOf(service).getNextStartedActivity();
+        assertEquals(ServiceDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(7, page.getIntExtra("service_id", -1));
+    }
+
+    public static class ClassifyEvents {
+        public int count;
+
+        public void onEvent(SendClassifyEvent event) {
+            count++;
+        }
+    }
+
+    @Test
+    public void aRedPacketAQuotedImageAndAClassifyCardOpen() {
+        QfMessage quoting = text("q2", 1, "看这张");
+        quoting.send_time += 120_000L;
+        quoting.putExt("reference_message", JSONObject.toJSONString(message(KINDS[18], 0)));
+        ChatActivity activity = open(false, received("r1", 1, "", "red_packet", "{\"red_packet_id\":2,\"red_packet_msg\":\"恭喜发财\"}"),
+                quoting, received("r3", 1, "", "classify_temp", "{\"classify_info_content\":\"发布的信息\"}"));
+        tap(shown(activity, 0).findViewById(R.id.row_rec_pic));
+        assertEquals("恭喜发财", ShadowToast.getTextOfLatestToast());
+        tap(shown(activity, 1).findViewById(R.id.fl_chat_reference));
+        assertEquals(PhotoSeeAndSaveChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ClassifyEvents events = new ClassifyEvents();
+        MyApplication.getBus().register(events);
+        tap(shown(activity, 2).findViewById(R.id.btn_send));
+        MyApplication.getBus().unregister(events);
+        assertEquals(1, events.count);
+    }
+
+    @Test
+    public void pullingDownLoadsOlderMessagesAndTheMeetTipsGo() {
+        QfMessage[] cached = new QfMessage[22];
+        for (int i = 0; i < cached.length; i++) {
+            cached[i] = received("m" + (10 + i), 1, "第" + i + "条");
+        }
+        ChatActivity activity = open(true, cached);
+        ChatActivityAdapter adapter = adapter(activity);
+        waitFor(() -> adapter.getItemCount() == 21);
+        adapter.removeMeetTips();
+        assertEquals(20, adapter.getItemCount());
+        assertEquals("m12", adapter.getFirstMessage().id);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers
+                .getField(activity.findViewById(R.id.srl_chat), "mListener")).onRefresh();
+        waitFor(() -> "m10".equals(adapter.getFirstMessage().id));
     }
 }
