@@ -2,7 +2,6 @@ package app.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,8 @@ public class PushLoggerTest {
 
         File today = new File(PushLogger.getInstance().getLogFilePath());
         PushLogger.getInstance().writeLog("QFSocket 连接成功！");
-        Looper.idleUntil(() -> read(today).contains("QFSocket 连接成功！"));
-        assertTrue(read(today).contains("QFToken    qf-token-1"));
+        // the header and the line are written by two tasks on the IO threads, in either order
+        Looper.idleUntil(() -> read(today).contains("QFSocket 连接成功！") && read(today).contains("QFToken    qf-token-1"));
         assertFalse(new File(dir, "2020-01-11_qfpush.txt").exists());
         assertEquals(14, dir.list().length);
     }
