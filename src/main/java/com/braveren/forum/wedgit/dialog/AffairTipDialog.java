@@ -36,4 +36,43 @@ public class AffairTipDialog extends Dialog {
             dismiss();
         });
     }
+
+    /**
+     * 各弹窗 Builder 的共用部分：设好文字和链接后显示
+     */
+    public static class TipBuilder<B extends TipBuilder<B>> {
+        final AffairTipDialog dialog;
+
+        TipBuilder(AffairTipDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @SuppressWarnings("unchecked")
+        public B setTitle(String title) {
+            dialog.titleView.setText(title);
+            return (B) this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public B setContent(String content) {
+            dialog.contentView.setText(content);
+            return (B) this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public B setTip(String tip) {
+            dialog.tipView.setText(tip);
+            return (B) this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public B setLink(String link) {
+            dialog.link = link;
+            return (B) this;
+        }
+
+        public void show() {
+            dialog.show();
+        }
+    }
 }

@@ -11,29 +11,14 @@ public class GoldLowDialog extends AffairTipDialog {
         super(activity, "金币不足", "去赚金币");
     }
 
-    public static class Builder {
-        private final GoldLowDialog dialog;
+    public static class Builder extends TipBuilder<Builder> {
 
         private Builder(GoldLowDialog dialog) {
-            this.dialog = dialog;
+            super(dialog);
         }
 
         public static Builder create(Activity activity) {
             return new Builder(new GoldLowDialog(activity));
-        }
-
-        public Builder setContent(String content) {
-            dialog.contentView.setText(content);
-            return this;
-        }
-
-        public Builder setLink(String link) {
-            dialog.link = link;
-            return this;
-        }
-
-        public void show() {
-            dialog.show();
         }
     }
 }

@@ -11,11 +11,10 @@ public class LevelUpDialog extends AffairTipDialog {
         super(activity, "恭喜升级", "去看看");
     }
 
-    public static class Builder {
-        private final LevelUpDialog dialog;
+    public static class Builder extends TipBuilder<Builder> {
 
         private Builder(LevelUpDialog dialog) {
-            this.dialog = dialog;
+            super(dialog);
         }
 
         public static Builder create(Activity activity) {
@@ -23,22 +22,11 @@ public class LevelUpDialog extends AffairTipDialog {
         }
 
         public Builder setLevel(int level, String levelName) {
-            dialog.titleView.setText("Lv." + level + " " + levelName);
-            return this;
+            return setTitle("Lv." + level + " " + levelName);
         }
 
         public Builder setRank(int rank) {
-            dialog.contentView.setText("当前排名第 " + rank + " 名");
-            return this;
-        }
-
-        public Builder setLink(String link) {
-            dialog.link = link;
-            return this;
-        }
-
-        public void show() {
-            dialog.show();
+            return setContent("当前排名第 " + rank + " 名");
         }
     }
 }

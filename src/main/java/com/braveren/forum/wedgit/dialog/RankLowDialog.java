@@ -11,29 +11,14 @@ public class RankLowDialog extends AffairTipDialog {
         super(activity, "等级不足", "去升级");
     }
 
-    public static class Builder {
-        private final RankLowDialog dialog;
+    public static class Builder extends TipBuilder<Builder> {
 
         private Builder(RankLowDialog dialog) {
-            this.dialog = dialog;
+            super(dialog);
         }
 
         public static Builder create(Activity activity) {
             return new Builder(new RankLowDialog(activity));
-        }
-
-        public Builder setContent(String content) {
-            dialog.contentView.setText(content);
-            return this;
-        }
-
-        public Builder setLink(String link) {
-            dialog.link = link;
-            return this;
-        }
-
-        public void show() {
-            dialog.show();
         }
     }
 }
