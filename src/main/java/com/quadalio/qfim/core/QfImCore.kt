@@ -33,6 +33,9 @@ object QfImCore {
     @JvmField
     var host: String = System.getProperty("im.host", "wss://im.braveren.com/")
 
+    /** 连接断开后隔这么久重连 */
+    private const val RECONNECT_DELAY = 3000L
+
     private val client by lazy { OkHttpClient() }
     private val listeners = CopyOnWriteArrayList<MessageListener>()
 
@@ -100,6 +103,16 @@ object QfImCore {
         listeners.forEach { it.onMessageReceive(message) }
     }
 
+    // 断线后隔一会儿用登录的 IM 账号重连，直到连上或退出登录
+    private fun reconnectLater() {
+        val imAccount = account ?: return
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (socket == null && imAccount == account) {
+                login(imAccount)
+            }
+        }, RECONNECT_DELAY)
+    }
+
     private fun onMain(block: () -> Unit) {
         Handler(Looper.getMainLooper()).post(block)
     }
@@ -143,6 +156,7 @@ object QfImCore {
             if (webSocket === socket) {
                 socket = null
                 listeners.forEach { it.onConnectionChange() }
+                reconnectLater()
             }
         }
     }

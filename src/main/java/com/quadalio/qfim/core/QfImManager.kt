@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.quadalio.qfim.db.dbhelper.model.im.QfMessage
 import im.cache.MessageCacheManager
+import user.UserManager
 import java.util.UUID
 
 /**
@@ -41,6 +42,12 @@ object QfImManager {
         }
         message.chat_type = chatType
         message.from = MessageCacheManager.imId
+        // 发送者的资料，收到的一方据此显示头像、昵称，打开主页
+        val user = UserManager.getInstance()
+        message.from_nickname = user.userName
+        message.putExt("from_uid", user.uid.toString())
+        message.putExt("from_nickname", user.userName)
+        message.putExt("from_avatar", user.avatar)
         message.conversation = message.to
         message.direct = 1
         if (message.send_time == 0L) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.braveren.forum.MainTabActivity;
 import com.braveren.forum.MyApplication;
@@ -30,6 +31,7 @@ import com.quadalio.qfim.core.QfImCore;
 import com.quadalio.qfim.db.dbhelper.model.im.QfMessage;
 import com.quadalio.qfim.db.dbhelper.model.im.content.QfVoiceMessageContent;
 import com.qianfanyun.base.entity.event.chat.SendClassifyEvent;
+import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,10 +49,17 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import im.cache.MessageCacheManager;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import server.ForumServer;
 import server.ImServer;
+import sp.SpUtils;
 import testsupport.Looper;
+import testsupport.Singletons;
 import testsupport.StandIns;
+import user.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -110,6 +119,7 @@ public class ChatActivityTest {
     public void tearDown() throws Exception {
         QfImCore.INSTANCE.logout();
         im.stop();
+        Singletons.reset(UserManager.class, SpUtils.class);
     }
 
     private static QfMessage message(String[] kind, int index) {
@@ -306,14 +316,46 @@ public class ChatActivityTest {
         View failIcon = shown(activity, 0).findViewById(R.id.imv_send_fail);
         assertEquals(View.VISIBLE, failIcon.getVisibility());
 
+        // the chat connects again by itself once the IM server is back
         im = StandIns.im();
-        QfImCore.INSTANCE.login("me");
-        Looper.idleUntil(() -> im.isConnected("me"));
+        waitFor(() -> im.isConnected("me"));
         failIcon.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((com.qianfanyun.base.wedgit.dialog.Custom2btnDialog) dialog).getOkView().performClick();
         waitFor(() -> sent.send_status == QfMessage.SEND_STATUS_SUCCESS);
         waitFor(() -> shown(activity, 0).findViewById(R.id.imv_send_fail).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aGroupTextCarriesItsSenderAndOthersShowInTheirBubbles() {
+        UserManager.getInstance().updateUserData(JSON.parseObject("{user_id:5,username:'小李',avatar:'/5.jpg',token:'t5'}", UserDataEntity.class));
+        List<String> toPeer = new java.util.concurrent.CopyOnWriteArrayList<>();
+        new OkHttpClient().newWebSocket(new Request.Builder().url(im.url() + "im?account=peer").build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                toPeer.add(text);
+            }
+        });
+        Looper.idleUntil(() -> im.isConnected("peer"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("uid", "g1").putExtra("chat_type", 2);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ((TextView) activity.findViewById(R.id.et_content)).setText("大家好");
+        activity.findViewById(R.id.btn_send).performClick();
+        Looper.idleUntil(() -> toPeer.size() == 1);
+        QfMessage sent = JSON.parseObject(toPeer.get(0), QfMessage.class);
+        assertEquals("小李", sent.from_nickname);
+        assertEquals("5 小李 /5.jpg", sent.getStringExt("from_uid") + " " + sent.getStringExt("from_nickname") + " " + sent.getStringExt("from_avatar"));
+
+        QfMessage other = received("h1", 1, "你好", "from_uid", "7", "from_nickname", "小张", "from_avatar", "/7.jpg");
+        other.chat_type = 2;
+        other.to = "g1";
+        other.send_time = sent.send_time + 1000;
+        im.send("me", (JSONObject) JSONObject.toJSON(other));
+        waitFor(() -> adapter(activity).getItemCount() == 2);
+        assertEquals(1, adapter(activity).getItemViewType(0));
+        assertEquals(0, adapter(activity).getItemViewType(1));
+        shown(activity, 1).findViewById(R.id.iv_userhead).performClick();
+        assertEquals("7", shadowOf(activity).getNextStartedActivity().getStringExtra("uid"));
     }
 
     @Test
