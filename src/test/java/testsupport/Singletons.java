@@ -21,6 +21,11 @@ public final class Singletons {
         }
     }
 
+    /** The tap guard's last accepted tap is static, and each test's clock starts again: forget it, as a new process does. */
+    public static void resetTapGuard() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.wangjing.utilslibrary.ClickUtils.class, "lastClickTime", -1L);
+    }
+
     public static void reset(Class<?>... classes) {
         try {
             for (Class<?> c : classes) {

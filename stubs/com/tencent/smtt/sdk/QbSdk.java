@@ -1,6 +1,6 @@
 /*
  * Stand-in for Tencent's X5 browser core SDK (TBS), a browser engine that is downloaded onto the device and
- * can't be had here. It keeps the settings it is given and answers initialisation as a device without the X5
+ * can't be had here. It ignores the settings it is given and answers initialisation as a device without the X5
  * core does: the core is not loaded and the pages use the system WebView.
  */
 package com.tencent.smtt.sdk;
@@ -9,13 +9,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class QbSdk {
-    private static final Map<String, Object> tbsSettings = new HashMap<>();
-    private static boolean downloadWithoutWifi;
-
     public interface PreInitCallback {
         void onCoreInitFinished();
 
@@ -24,11 +20,9 @@ public class QbSdk {
     }
 
     public static void initTbsSettings(Map<String, Object> settings) {
-        tbsSettings.putAll(settings);
     }
 
     public static void setDownloadWithoutWifi(boolean enabled) {
-        downloadWithoutWifi = enabled;
     }
 
     /** Answers on the main thread, as the SDK does: no X5 core here. */

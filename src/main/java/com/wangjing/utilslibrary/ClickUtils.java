@@ -14,8 +14,7 @@ public class ClickUtils {
      */
     public static boolean isFastClick(long intervalMs) {
         long now = SystemClock.elapsedRealtime();
-        // 开机时间只增不减；比上次小说明是新的开机，不算快速点击
-        if (lastClickTime >= 0 && now >= lastClickTime && now - lastClickTime < intervalMs) {
+        if (lastClickTime >= 0 && now - lastClickTime < intervalMs) {
             return true;
         }
         lastClickTime = now;

@@ -110,6 +110,7 @@ public class MainTabActivityTest {
         server.version.put("version_name", "1.0.0");
         im = StandIns.im();
         Singletons.reset(AppConfigManager.class, UserManager.class, SpUtils.class, AccountDao.class);
+        Singletons.resetTapGuard();
         AppConfigManager.setSettingData(null);
         AppStatus.setConflict(false);
     }

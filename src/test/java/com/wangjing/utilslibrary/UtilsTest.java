@@ -28,6 +28,7 @@ public class UtilsTest {
     @Before
     public void resetStore() {
         Singletons.reset(SpUtils.class);
+        Singletons.resetTapGuard();
     }
 
     @Test

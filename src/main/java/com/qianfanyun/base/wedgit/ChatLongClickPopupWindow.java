@@ -53,10 +53,6 @@ public class ChatLongClickPopupWindow {
         return this;
     }
 
-    public List<MenuItem> getItems() {
-        return items;
-    }
-
     public ChatLongClickPopupWindow show(View anchor) {
         LinearLayout layout = new LinearLayout(anchor.getContext());
         layout.setBackgroundColor(Color.parseColor("#cc000000"));

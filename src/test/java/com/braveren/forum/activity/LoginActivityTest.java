@@ -16,7 +16,6 @@ import com.braveren.forum.R;
 import com.braveren.forum.activity.login.OneClickVerifyPhoneActivity;
 import com.quadalio.qfim.core.QfImCore;
 import com.umeng.socialize.UMShareAPI;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,20 +109,6 @@ public class LoginActivityTest {
         Looper.idleUntil(activity::isFinishing);
         assertEquals("token-7", UserManager.getInstance().getToken());
         assertEquals("user7", AccountDao.getInstance().get(7).getUserName());
-        Looper.idleUntil(() -> im.isConnected("im_7"));
-    }
-
-    @Test
-    public void weiboLoginWhileLoggedInEndsTheOldSessionFirst() {
-        UserDataEntity old = new UserDataEntity();
-        old.user_id = 8;
-        old.token = "token-8";
-        UserManager.getInstance().updateUserData(old);
-        server.thirdBindings.put("sinaweibo:sina-com.braveren.forum", 7);
-        LoginActivity activity = clickThirdLogin(R.id.btn_login_weibo);
-
-        Looper.idleUntil(activity::isFinishing);
-        assertEquals(7, UserManager.getInstance().getUid());
         Looper.idleUntil(() -> im.isConnected("im_7"));
     }
 

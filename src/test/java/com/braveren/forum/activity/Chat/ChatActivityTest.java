@@ -110,6 +110,7 @@ public class ChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Singletons.resetTapGuard();
         im = StandIns.im();
         QfImCore.INSTANCE.login("me");
         Looper.idleUntil(() -> im.isConnected("me"));

@@ -29,10 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -43,6 +41,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType;
 import server.ForumServer;
 import testsupport.Looper;
+import testsupport.Singletons;
 import testsupport.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +130,7 @@ public class FashionViewsTest {
     public void photoClickOpensASingleVideosLinkOrAnAdsLinkWithItsStatistics() throws Exception {
         InfoFlowPaiEntity video = pai(1);
         video.attaches.get(0).type = 2;
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        Singletons.resetTapGuard();
         new FashionYcImageview.PhotoClickHandler(video).onItemClick(0);
         assertEquals(video.attaches.get(0).direct, shadowOf(top).getNextStartedActivity().getDataString());
 

@@ -18,7 +18,6 @@ public class VoicePlayer implements View.OnClickListener {
     private static VoicePlayer playing;
 
     private final QfMessage message;
-    private final ImageView voiceIcon;
     private final ImageView unreadIcon;
     private final ChatActivityAdapter adapter;
     private final boolean unlistened;
@@ -26,7 +25,6 @@ public class VoicePlayer implements View.OnClickListener {
 
     public VoicePlayer(QfMessage message, ImageView voiceIcon, ImageView unreadIcon, ChatActivityAdapter adapter, boolean unlistened) {
         this.message = message;
-        this.voiceIcon = voiceIcon;
         this.unreadIcon = unreadIcon;
         this.adapter = adapter;
         this.unlistened = unlistened;
@@ -82,9 +80,5 @@ public class VoicePlayer implements View.OnClickListener {
         isPlaying = false;
         adapter.sessionId = null;
         adapter.notifyDataSetChanged();
-    }
-
-    public boolean isPlaying() {
-        return isPlaying;
     }
 }
