@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -76,7 +77,12 @@ public class DatingScreensTest {
         ViewPager pager = activity.getBinding().viewPager;
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        pager.getChildAt(0).performClick(); // the current page, not the first: no album
+        // the current page, not the first: no album (the pager's children are in the order it made the pages)
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if ((int) ReflectionHelpers.getField(pager.getChildAt(i).getLayoutParams(), "position") == 1) {
+                pager.getChildAt(i).performClick();
+            }
+        }
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
