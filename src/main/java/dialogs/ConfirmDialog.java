@@ -37,6 +37,10 @@ public class ConfirmDialog extends Dialog {
         negativeView.setText(negative);
     }
 
+    public TextView getTitleView() {
+        return titleView;
+    }
+
     public TextView getPositiveView() {
         return positiveView;
     }

@@ -3,14 +3,11 @@ package com.braveren.forum.util;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
-import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
-import android.text.style.ClickableSpan;
 import android.util.Patterns;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
+import com.qianfanyun.base.util.LinkSpanUtils;
 
 import java.util.regex.Matcher;
 
@@ -28,19 +25,8 @@ public class SmileUtils {
         Matcher matcher = Patterns.WEB_URL.matcher(builder);
         boolean hasLink = false;
         while (matcher.find()) {
-            String url = matcher.group();
-            builder.setSpan(new ClickableSpan() {
-                @Override
-                public void onClick(View widget) {
-                    AppChannel.jump(widget.getContext(), url, false);
-                }
-
-                @Override
-                public void updateDrawState(TextPaint ds) {
-                    ds.setColor(ContextCompat.getColor(context, colorRes));
-                    ds.setUnderlineText(false);
-                }
-            }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(LinkSpanUtils.linkSpan(context, matcher.group(), colorRes), matcher.start(), matcher.end(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             hasLink = true;
         }
         if (hasLink && textView != null) {

@@ -22,7 +22,14 @@ public class LinkSpanUtils {
                                int colorRes) {
         int start = builder.length();
         builder.append(name);
-        builder.setSpan(new ClickableSpan() {
+        builder.setSpan(linkSpan(context, url, colorRes), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(builder);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** 链接的样式（颜色，无下划线），点了用应用的链接打开方式打开 url */
+    public static ClickableSpan linkSpan(Context context, String url, int colorRes) {
+        return new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 AppChannel.jump(widget.getContext(), url, false);
@@ -33,8 +40,6 @@ public class LinkSpanUtils {
                 ds.setColor(ContextCompat.getColor(context, colorRes));
                 ds.setUnderlineText(false);
             }
-        }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(builder);
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        };
     }
 }

@@ -3,7 +3,6 @@ package com.braveren.forum.activity.Chat.adapter;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,31 +12,13 @@ import com.braveren.forum.util.AppChannel;
 import com.qianfanyidong.bury_point.BuryPointManager;
 import com.qianfanyun.base.entity.chat.ServicePushMixedEntity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 服务号图文消息里第一条之后的各条：标题，点了打开它的链接
  */
-public class MixedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final Context context;
-    private final List<ServicePushMixedEntity> data = new ArrayList<>();
+public class MixedItemAdapter extends TextItemAdapter<ServicePushMixedEntity> {
 
     public MixedItemAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<ServicePushMixedEntity> list) {
-        data.clear();
-        data.addAll(list);
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new TextView(context)) {
-        };
+        super(context);
     }
 
     @Override
@@ -48,11 +29,6 @@ public class MixedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             BuryPointManager.getInstance().toutiaoClick(entity.getId(), "" + entity.getService_message_id());
             AppChannel.jump(v.getContext(), entity.getDirect(), false);
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
     }
 
     /** 各条之间留 1px 的间隔 */
