@@ -183,7 +183,8 @@ public class ChatActivityTest {
                 im.send("me", (JSONObject) JSONObject.toJSON(message(KINDS[i], i)));
             }
         }
-        waitFor(() -> adapter(activity).getItemCount() == KINDS.length + 1);
+        // the list holds the conversation's own messages: wait for the refresh that marks them read, too
+        waitFor(() -> adapter(activity).getItemCount() == KINDS.length + 1 && !adapter(activity).refreshHandler.hasMessages(0));
         return activity;
     }
 
