@@ -32,7 +32,7 @@ public class PushLogger {
         return logDir;
     }
 
-    public static PushLogger getInstance() {
+    public static synchronized PushLogger getInstance() {
         if (instance == null) {
             instance = new PushLogger();
 
@@ -47,7 +47,7 @@ public class PushLogger {
     /**
      * 获取日志的文件路径
      */
-    public String getLogFilePath() {
+    public synchronized String getLogFilePath() {
 
         if (logDir == null) {
             logDir = PushManager.getContext().getExternalCacheDir() + File.separator + "push_log" + File.separator;
@@ -63,11 +63,14 @@ public class PushLogger {
         if (!file.exists()) {
             try {
                 file.createNewFile();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                 String date = "创建时间    " + sdf.format(new Date()) + "\n";
                 String qfToken = "QFToken    " + token + "\n";
                 String logEnd = "\n\n\n==========================================================================================\n\n\n";
-                writeLog(date + qfToken + logEnd);
+                // 文件头直接写进新文件，排在当天第一条日志之前
+                FileOutputStream fos = new FileOutputStream(file, true);
+                fos.write((date + qfToken + logEnd + "\r\n").getBytes());
+                fos.close();
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -68,7 +68,10 @@ public class PushClient {
             super.onClosed(webSocket, code, reason);
             Logger.logDebug("QFSocket 断开连接！code=>" + code + " reason==>" + reason);
             socketOpen = false;
-            PushClient.scheduleReconnect(PushClient.getInstance());
+            // 主动 closeSocket 关掉的（或已换成新连接的）旧连接不再重连
+            if (webSocket == PushClient.webSocket) {
+                PushClient.scheduleReconnect(PushClient.getInstance());
+            }
             PushLogger.getInstance().writeLog("QFSocket 断开连接！code=>" + code + " reason==>" + reason);
         }
 
@@ -157,6 +160,7 @@ public class PushClient {
     public void closeSocket(int code,String reason) {
         if (webSocket != null) {
             webSocket.close(code, reason);
+            webSocket = null;
         }
         this.stopReconnectTimer();
     }
@@ -252,9 +256,9 @@ public class PushClient {
     }
 
     public void sendMessage(String msgStr) {
-        if(webSocket!=null && !TextUtils.isEmpty(msgStr)){
+        // 连接已断开或失败时 send 返回 false，消息存起来等重连后再发
+        if(webSocket!=null && !TextUtils.isEmpty(msgStr) && webSocket.send(msgStr)){
             Logger.logDebug("发送了消息："+msgStr);
-            webSocket.send(msgStr);
         }else {
             if(!TextUtils.isEmpty(msgStr)){
                 Logger.logDebug("存储了消息："+msgStr);

@@ -3,6 +3,8 @@ package app.push2;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 public class RomDetector {
 
     public static String manufacturerName = "";
@@ -13,7 +15,7 @@ public class RomDetector {
         try {
             if(TextUtils.isEmpty(manufacturerName)){
                 String manufacturer = Build.MANUFACTURER;
-                manufacturerName = manufacturer.toLowerCase();
+                manufacturerName = manufacturer.toLowerCase(Locale.ROOT);
                 Logger.logDebug("manufacturer==>"+manufacturer);
                 Logger.logDebug("manufacturer_lowercase==>"+manufacturerName);
             }
@@ -31,7 +33,7 @@ public class RomDetector {
         try {
             if(TextUtils.isEmpty(manufacturerName)){
                 String manufacturer = Build.MANUFACTURER;
-                manufacturerName = manufacturer.toLowerCase();
+                manufacturerName = manufacturer.toLowerCase(Locale.ROOT);
                 Logger.logDebug("manufacturer==>"+manufacturer);
                 Logger.logDebug("manufacturer_lowercase==>"+manufacturerName);
             }
@@ -48,7 +50,7 @@ public class RomDetector {
         try {
             if(TextUtils.isEmpty(manufacturerName)){
                 String manufacturer = Build.MANUFACTURER;
-                manufacturerName = manufacturer.toLowerCase();
+                manufacturerName = manufacturer.toLowerCase(Locale.ROOT);
                 Logger.logDebug("manufacturer==>"+manufacturer);
                 Logger.logDebug("manufacturer_lowercase==>"+manufacturerName);
             }
@@ -64,7 +66,7 @@ public class RomDetector {
         try {
             if(TextUtils.isEmpty(manufacturerName)){
                 String manufacturer = Build.MANUFACTURER;
-                manufacturerName = manufacturer.toLowerCase();
+                manufacturerName = manufacturer.toLowerCase(Locale.ROOT);
                 Logger.logDebug("manufacturer==>"+manufacturer);
                 Logger.logDebug("manufacturer_lowercase==>"+manufacturerName);
             }
@@ -80,7 +82,7 @@ public class RomDetector {
         try {
             if(TextUtils.isEmpty(manufacturerName)){
                 String manufacturer = Build.MANUFACTURER;
-                manufacturerName = manufacturer.toLowerCase();
+                manufacturerName = manufacturer.toLowerCase(Locale.ROOT);
                 Logger.logDebug("manufacturer==>"+manufacturer);
                 Logger.logDebug("manufacturer_lowercase==>"+manufacturerName);
             }
@@ -96,7 +98,7 @@ public class RomDetector {
         try {
             if(TextUtils.isEmpty(manufacturerName)){
                 String manufacturer = Build.MANUFACTURER;
-                manufacturerName = manufacturer.toLowerCase();
+                manufacturerName = manufacturer.toLowerCase(Locale.ROOT);
                 Logger.logDebug("manufacturer==>"+manufacturer);
                 Logger.logDebug("manufacturer_lowercase==>"+manufacturerName);
             }
@@ -112,7 +114,7 @@ public class RomDetector {
         try {
             if(TextUtils.isEmpty(manufacturerName)){
                 String manufacturer = Build.MANUFACTURER;
-                manufacturerName = manufacturer.toLowerCase();
+                manufacturerName = manufacturer.toLowerCase(Locale.ROOT);
                 Logger.logDebug("manufacturer==>"+manufacturer);
                 Logger.logDebug("manufacturer_lowercase==>"+manufacturerName);
             }

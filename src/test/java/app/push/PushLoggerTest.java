@@ -30,7 +30,7 @@ public class PushLoggerTest {
 
         File today = new File(PushLogger.getInstance().getLogFilePath());
         PushLogger.getInstance().writeLog("QFSocket 连接成功！");
-        // the header and the line are written by two tasks on the IO threads, in either order
+        // the header is written with the file, the line by a task on the IO threads
         Looper.idleUntil(() -> read(today).contains("QFSocket 连接成功！") && read(today).contains("QFToken    qf-token-1"));
         assertFalse(new File(dir, "2020-01-11_qfpush.txt").exists());
         assertEquals(14, dir.list().length);

@@ -15,6 +15,7 @@ import com.braveren.forum.R;
 import com.braveren.forum.util.AppPushCallback;
 import com.braveren.forum.util.PushUtils;
 import com.braveren.forum.wedgit.dialog.UmengDialog;
+import com.quadalio.push.bean.QFPushMsg;
 import com.qianfanyun.base.entity.event.LoginOutEvent;
 import com.tencent.mmkv.MMKV;
 import com.wangjing.utilslibrary.DeviceUtils;
@@ -32,9 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.config.AppConfigManager;
+import app.json.GsonUtils;
 import app.push2.PushClient;
+import app.push2.PushReporter;
 import app.push2.RomDetector;
 import callback.PushStatusCallback;
 import push.PushRegistrar;
@@ -85,9 +89,16 @@ public class PushManagerTest {
 
     @Test
     public void onXiaomiTheMiPushIdIsReportedOnTheXiaomiChannel() {
-        ShadowBuild.setManufacturer("Xiaomi");
+        // 大写的厂商名，在土耳其语的默认语言下也认得出
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        ShadowBuild.setManufacturer("XIAOMI");
         RomDetector.manufacturerName = "";
-        PushManager.initWithManifest(app, false, new AppPushCallback());
+        try {
+            PushManager.initWithManifest(app, false, new AppPushCallback());
+        } finally {
+            Locale.setDefault(locale);
+        }
         PushRegistrar.register(app, app.getString(R.string.mipush_app_id), app.getString(R.string.mipush_app_key));
         Looper.idleUntil(() -> !TextUtils.isEmpty(PushManager.token) && push.isConnected(PushManager.token));
         assertEquals(1, push.devices.size());
@@ -105,14 +116,27 @@ public class PushManagerTest {
     }
 
     @Test
-    public void aDroppedSocketReconnects() throws Exception {
+    public void aDroppedSocketReconnectsAndSendsWhatWasReportedMeanwhile() throws Exception {
         String token = start();
         push.drop(token);
+        Looper.idleUntil(() -> !PushClient.socketOpen);
+        PushReporter.reportPushClick(GsonUtils.fromJson("{\"task_id\":\"t2\",\"message_id\":\"m2\"}", QFPushMsg.class));
         long deadline = System.currentTimeMillis() + 20_000;
-        while (push.connections.get(token) < 2 || !push.isConnected(token)) {
+        while (push.connections.get(token) < 2 || !push.isConnected(token) || push.reports.isEmpty()) {
             assertTrue(System.currentTimeMillis() < deadline);
             Thread.sleep(100);
         }
+        assertEquals("t2/m2/1", push.reports.get(0).getString("task_id") + "/"
+                + push.reports.get(0).getString("message_id") + "/" + push.reports.get(0).get("state"));
+    }
+
+    @Test
+    public void aSocketClosedOnPurposeStaysClosed() throws Exception {
+        String token = start();
+        PushClient.getInstance().closeSocket(1000, "");
+        Looper.idleUntil(() -> !push.isConnected(token));
+        Thread.sleep(PushClient.reconnectDelayMs + 1000);
+        assertEquals(1, (int) push.connections.get(token));
     }
 
     @Test
