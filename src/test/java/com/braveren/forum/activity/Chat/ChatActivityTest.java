@@ -275,6 +275,12 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void theCachedMessagesShowAsTheChatOpens() {
+        ChatActivity activity = open(false, text("a2", 1, "你好"));
+        assertEquals(1, adapter(activity).getItemCount());
+    }
+
+    @Test
     public void theLongPressMenuQuotesAndCopies() {
         ChatActivity activity = open(false, text("a2", 1, "你好"));
         TextView content = shown(activity, 0).findViewById(R.id.tv_chatcontent);

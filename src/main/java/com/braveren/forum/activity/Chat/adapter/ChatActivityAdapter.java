@@ -436,7 +436,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         bubbleMinWidth = bubbleWidth / 2.5f;
         bubbleMinHeight = bubbleHeight / 2.5f;
 
-        List<QfMessage> messages = conversation.getMessageList();
+        messages = conversation.getMessageList();
         if (messages == null) {
             messages = new ArrayList<>();
             lastPosition = 0;
