@@ -41,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -540,6 +542,19 @@ public class ChatActivityTest {
         tap(shown(activity, 2).findViewById(R.id.btn_send));
         MyApplication.getBus().unregister(events);
         assertEquals(1, events.count);
+    }
+
+    @Test
+    public void aQuotedVoiceThatCannotBePlayedLeavesTheChatOpen() throws Exception {
+        java.io.File voice = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "q.amr");
+        java.nio.file.Files.write(voice.toPath(), "AMR".getBytes());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(voice.getPath()), new java.io.IOException("Prepare failed"));
+        QfMessage quoting = text("q2", 1, "听这段");
+        quoting.putExt("reference_message", JSONObject.toJSONString(received("v1", 3, "{\"url\":\"" + voice.getPath() + "\",\"length\":3}")));
+        ChatActivity activity = open(false, quoting);
+        tap(shown(activity, 0).findViewById(R.id.fl_chat_reference));
+        // the player's failure is caught on the main thread
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -3215,7 +3215,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             }
                                         });
                                     } catch (IOException e) {
-                                        throw new RuntimeException(e);
+                                        e.printStackTrace();
+                                        mediaPlayer.release();
                                     }
                                 }
 
