@@ -392,10 +392,17 @@ public class ChatActivityTest {
 
     @Test
     public void playingAReceivedVoiceMarksItListened() {
+        // the voice has only its address on the server: the player fetches it in 2 s
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/a.amr"), new ShadowMediaPlayer.MediaInfo(3000, 2000));
         ChatActivity activity = open(false, message(KINDS[19], 0));
         View row = shown(activity, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_unread_voice).getVisibility());
+        long tapped = android.os.SystemClock.uptimeMillis();
         row.findViewById(R.id.ll_voice).performClick();
+        assertTrue(android.os.SystemClock.uptimeMillis() - tapped < 2000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(((android.media.MediaPlayer) org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.braveren.forum.activity.Chat.adapter.VoicePlayer.class, "mediaPlayer")).isPlaying());
         QfMessage voice = adapter(activity).messages.get(0);
         assertTrue(((com.quadalio.qfim.db.dbhelper.model.im.content.QfVoiceMessageContent) voice.getContentObject()).getListened());
         waitFor(() -> shown(activity, 0).findViewById(R.id.iv_unread_voice).getVisibility() == View.INVISIBLE);
