@@ -110,7 +110,8 @@ object QfImManager {
                 MessageCacheManager.saveMessage(message)
             }
             "recall" -> {
-                message.type = QfMessage.TYPE_RECALL
+                // 经 setType 改类型：已解析的内容对象随之作废
+                message.setType(QfMessage.TYPE_RECALL)
                 if (message.direct == 0) {
                     message.content = "\"" + message.from_nickname + "\"撤回了一条消息"
                 }

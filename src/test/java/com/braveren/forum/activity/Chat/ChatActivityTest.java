@@ -302,6 +302,18 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aReceivedMessageRecalledByItsSenderShowsTheNotice() {
+        QfMessage received = text("r1", 0, "你好");
+        received.from_nickname = "小王";
+        ChatActivity activity = open(false, received);
+        shown(activity, 0);
+        im.send("me", JSON.parseObject("{\"cmd\":\"recall\",\"id\":\"r1\"}"));
+        waitFor(() -> adapter(activity).getItemViewType(0) == 40);
+        QfMessage recalled = adapter(activity).messages.get(0);
+        assertEquals("\"小王\"撤回了一条消息", ((com.quadalio.qfim.db.dbhelper.model.im.content.QfTextMessageContent) recalled.getContentObject()).getMessageText());
+    }
+
+    @Test
     public void deleteTakesTheMessageOutOfTheListAndTheCache() {
         QfMessage second = text("a3", 1, "再见");
         second.send_time += 60_000L;
