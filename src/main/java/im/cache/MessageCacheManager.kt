@@ -100,7 +100,7 @@ object MessageCacheManager {
         return result
     }
 
-    fun getMessageById(messageId: String): QfMessage {
+    fun getMessageById(messageId: String): QfMessage? {
         return DbHelperManager.getQfMessageHelper(imId).queryBuilder()
             .where(QfMessageDao.Properties.Id.eq(messageId)).unique()
     }

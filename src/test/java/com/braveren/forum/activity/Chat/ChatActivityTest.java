@@ -2,6 +2,7 @@ package com.braveren.forum.activity.Chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -323,6 +324,7 @@ public class ChatActivityTest {
         assertEquals("a2", adapter(activity).messages.get(0).id);
         assertEquals(false, MessageCacheManager.INSTANCE.hasMessage("a3"));
         assertEquals(true, MessageCacheManager.INSTANCE.hasMessage("a2"));
+        assertNull(MessageCacheManager.INSTANCE.getMessageById("a3"));
     }
 
     @Test
