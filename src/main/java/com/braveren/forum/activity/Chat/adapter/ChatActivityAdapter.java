@@ -2484,7 +2484,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             ChatRedPacketEntity entity = new ChatRedPacketEntity();
             entity.setEmMessageId(message.getId());
-            entity.setEid(chatAvatar);
+            entity.setEid(chatId);
             if (message.getChat_type() == 1) {
                 //单聊
                 entity.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT);
