@@ -2760,7 +2760,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
 
 
