@@ -2,6 +2,7 @@ package com.braveren.forum.activity.Chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -275,6 +278,12 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void theCachedMessagesShowAsTheChatOpens() {
+        ChatActivity activity = open(false, text("a2", 1, "你好"));
+        assertEquals(1, adapter(activity).getItemCount());
+    }
+
+    @Test
     public void theLongPressMenuQuotesAndCopies() {
         ChatActivity activity = open(false, text("a2", 1, "你好"));
         TextView content = shown(activity, 0).findViewById(R.id.tv_chatcontent);
@@ -294,6 +303,18 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aReceivedMessageRecalledByItsSenderShowsTheNotice() {
+        QfMessage received = text("r1", 0, "你好");
+        received.from_nickname = "小王";
+        ChatActivity activity = open(false, received);
+        shown(activity, 0);
+        im.send("me", JSON.parseObject("{\"cmd\":\"recall\",\"id\":\"r1\"}"));
+        waitFor(() -> adapter(activity).getItemViewType(0) == 40);
+        QfMessage recalled = adapter(activity).messages.get(0);
+        assertEquals("\"小王\"撤回了一条消息", ((com.quadalio.qfim.db.dbhelper.model.im.content.QfTextMessageContent) recalled.getContentObject()).getMessageText());
+    }
+
+    @Test
     public void deleteTakesTheMessageOutOfTheListAndTheCache() {
         QfMessage second = text("a3", 1, "再见");
         second.send_time += 60_000L;
@@ -303,6 +324,7 @@ public class ChatActivityTest {
         assertEquals("a2", adapter(activity).messages.get(0).id);
         assertEquals(false, MessageCacheManager.INSTANCE.hasMessage("a3"));
         assertEquals(true, MessageCacheManager.INSTANCE.hasMessage("a2"));
+        assertNull(MessageCacheManager.INSTANCE.getMessageById("a3"));
     }
 
     @Test
@@ -384,10 +406,17 @@ public class ChatActivityTest {
 
     @Test
     public void playingAReceivedVoiceMarksItListened() {
+        // the voice has only its address on the server: the player fetches it in 2 s
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/a.amr"), new ShadowMediaPlayer.MediaInfo(3000, 2000));
         ChatActivity activity = open(false, message(KINDS[19], 0));
         View row = shown(activity, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_unread_voice).getVisibility());
+        long tapped = android.os.SystemClock.uptimeMillis();
         row.findViewById(R.id.ll_voice).performClick();
+        assertTrue(android.os.SystemClock.uptimeMillis() - tapped < 2000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(((android.media.MediaPlayer) org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.braveren.forum.activity.Chat.adapter.VoicePlayer.class, "mediaPlayer")).isPlaying());
         QfMessage voice = adapter(activity).messages.get(0);
         assertTrue(((com.quadalio.qfim.db.dbhelper.model.im.content.QfVoiceMessageContent) voice.getContentObject()).getListened());
         waitFor(() -> shown(activity, 0).findViewById(R.id.iv_unread_voice).getVisibility() == View.INVISIBLE);
@@ -534,6 +563,19 @@ public class ChatActivityTest {
         tap(shown(activity, 2).findViewById(R.id.btn_send));
         MyApplication.getBus().unregister(events);
         assertEquals(1, events.count);
+    }
+
+    @Test
+    public void aQuotedVoiceThatCannotBePlayedLeavesTheChatOpen() throws Exception {
+        java.io.File voice = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "q.amr");
+        java.nio.file.Files.write(voice.toPath(), "AMR".getBytes());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(voice.getPath()), new java.io.IOException("Prepare failed"));
+        QfMessage quoting = text("q2", 1, "听这段");
+        quoting.putExt("reference_message", JSONObject.toJSONString(received("v1", 3, "{\"url\":\"" + voice.getPath() + "\",\"length\":3}")));
+        ChatActivity activity = open(false, quoting);
+        tap(shown(activity, 0).findViewById(R.id.fl_chat_reference));
+        // the player's failure is caught on the main thread
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test

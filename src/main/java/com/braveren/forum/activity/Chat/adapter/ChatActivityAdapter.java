@@ -436,7 +436,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         bubbleMinWidth = bubbleWidth / 2.5f;
         bubbleMinHeight = bubbleHeight / 2.5f;
 
-        List<QfMessage> messages = conversation.getMessageList();
+        messages = conversation.getMessageList();
         if (messages == null) {
             messages = new ArrayList<>();
             lastPosition = 0;
@@ -2484,7 +2484,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             ChatRedPacketEntity entity = new ChatRedPacketEntity();
             entity.setEmMessageId(message.getId());
-            entity.setEid(chatAvatar);
+            entity.setEid(chatId);
             if (message.getChat_type() == 1) {
                 //单聊
                 entity.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT);
@@ -2760,7 +2760,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
 
 
@@ -3215,7 +3215,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             }
                                         });
                                     } catch (IOException e) {
-                                        throw new RuntimeException(e);
+                                        e.printStackTrace();
+                                        mediaPlayer.release();
                                     }
                                 }
 
