@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import constant.AppConstants;
 
@@ -70,6 +71,9 @@ public class QiNiuUploader {
 
     public static int stateRetry = 1;
 
+    /** 上一个文件名用的时间，同一毫秒内的文件名依次加一，不会重名 */
+    private static final AtomicLong lastKeyTime = new AtomicLong();
+
     public static void uploadFile(String path, String key, String onToken, ObservableEmitter emitter, UploadCallback callback) {
         uploadToQiNiu(path, key, onToken, emitter, callback);
     }
@@ -81,7 +85,7 @@ public class QiNiuUploader {
 
         String timeStr = simpleDateFormat.format(date);
 
-        return timeStr + "_" + UserManager.getInstance().getUid() + "_" + System.currentTimeMillis();
+        return timeStr + "_" + UserManager.getInstance().getUid() + "_" + lastKeyTime.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis()));
     }
 
     /**
@@ -197,7 +201,12 @@ public class QiNiuUploader {
                         webViewTag,
                         callback,
                         tokenResult
-                ));
+                ), throwable -> {
+                    MyApplication.getBus().post(new JsUploadEvent(callbackName, webViewTag, "" + throwable.getMessage(), 0));
+                    if (callback != null) {
+                        callback.onError("" + throwable.getMessage());
+                    }
+                });
     }
 
     public static void startUploadService(Context context, Intent data) {
@@ -256,7 +265,7 @@ public class QiNiuUploader {
             if (uploadedMedia.size() == filePaths.size()) {
                 if (spaceType == SpaceType.PRIVATE.getValue()) {
                     // 私有空间
-                    new PrivateUrlsFetcher().fetch(spaceType, options.getUploadType(),
+                    new PrivateUrlsFetcher().fetch(spaceType, options == null ? 0 : options.getUploadType(),
                             uploadedMedia, new PrivateUrlsObserver(this));
                 } else {
                     // 公共空间
@@ -264,7 +273,7 @@ public class QiNiuUploader {
                         for (int i = 0; i < uploadedMedia.size(); i++) {
                             uploadedMedia.get(i).setUrl(tokenResult.getDomain() + "/" + uploadedMedia.get(i).getKey());
 
-                            if (options.getUploadType() == 1) {
+                            if (options != null && options.getUploadType() == 1) {
                                 uploadedMedia.get(i).setThumbnailUrl(uploadedMedia.get(i).getUrl() + "?vframe/jpg/offset/0.1");
                             }
                         }
@@ -386,15 +395,11 @@ public class QiNiuUploader {
                                 emitter.onNext(new QiNiuMediaInfoEntity(url, w, h, "", ""));
                                 emitter.onComplete();
                             } catch (Exception e) {
-                                if (callback != null) {
-                                    callback.onError("七牛返回数据格式出问题啦！");
-                                }
+                                emitter.tryOnError(new Exception("七牛返回数据格式出问题啦！"));
                                 UploadErrorReporter.getInstance().report(info);
                             }
                         } else {
-                            if (callback != null) {
-                                callback.onError("上传七牛失败！");
-                            }
+                            emitter.tryOnError(new Exception("上传七牛失败！"));
                             UploadErrorReporter.getInstance().report(info);
                         }
                     }

@@ -29,7 +29,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -118,9 +120,38 @@ public class QiNiuUploaderTest {
         UserManager.getInstance().logout();
         assertNull(upload(PUBLIC, image()));
         UserManager.getInstance().updateUserData(JSON.parseObject("{user_id:5,token:'token-5'}", UserDataEntity.class));
-        assertNull(upload(PUBLIC, app.getFilesDir() + "/missing.mp4"));
+        assertEquals(0, upload(PUBLIC, app.getFilesDir() + "/missing.mp4").getStatus());
         assertEquals(List.of("请先登录", "上传七牛失败！"), results);
+        assertEquals("上传七牛失败！", events.get(0).getData());
         assertTrue(server.qiniuFiles.isEmpty());
+    }
+
+    @Test
+    public void anImageThatCannotBeCompressedFailsOnThePageAndTheCallback() throws Exception {
+        File strip = new File(app.getFilesDir(), "strip.png");
+        ImageIO.write(new BufferedImage(400, 3, BufferedImage.TYPE_INT_RGB), "png", strip);
+        options.picMaxSize = 100;
+        assertEquals(0, upload(PUBLIC, strip.getPath()).getStatus());
+        assertEquals(1, results.size());
+    }
+
+    @Test
+    public void uploadsWithoutOptionsStillReachThePage() throws Exception {
+        for (int spaceType : new int[]{PUBLIC, PRIVATE}) {
+            QiNiuUploader.uploadMediaList(spaceType, null, List.of(image()), "onUploaded", "web1", callback);
+            Looper.idleUntil(() -> results.size() > spaceType);
+        }
+        assertEquals(List.of("ok", "ok"), results);
+        assertEquals(2, events.size());
+    }
+
+    @Test
+    public void fileKeysMadeInTheSameMillisecondDiffer() {
+        Set<String> keys = new HashSet<>();
+        for (int i = 0; i < 50; i++) {
+            keys.add(QiNiuUploader.buildFileKey());
+        }
+        assertEquals(50, keys.size());
     }
 
     @Test
