@@ -85,12 +85,15 @@ public class ThirdPartyLoginCallback extends BaseHttpCallback<BaseEntity<UserDat
             if (ThirdPartyLoginHelper.isFinishOnSuccess(helper)) {
                 activity.finish();
             }
+        } else {
+            Toast.makeText(ThirdPartyLoginHelper.getContext(helper), responses.getText() + "", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int e) {
         String failInfo = "onFail:" + e;
+        Toast.makeText(ThirdPartyLoginHelper.getContext(helper), "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

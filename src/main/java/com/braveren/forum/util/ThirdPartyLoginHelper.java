@@ -196,23 +196,23 @@ public class ThirdPartyLoginHelper implements Handler.Callback {
                 shareMedia += platform.getName();
 
                 String name = "";
-                name += data.get("name");
+                name += data.getOrDefault("name", "");
 
                 String gender = "";
-                gender += data.get("gender");
+                gender += data.getOrDefault("gender", "");
 
                 String icon = "";
-                icon += data.get("iconurl");
+                icon += data.getOrDefault("iconurl", "");
                 String openId = "";
                 String unionId = "";
 
                 if (platform.equals(SHARE_MEDIA.QQ)) {
-                    openId += data.get("uid");
+                    openId += data.getOrDefault("uid", "");
                 } else if (platform.equals(SHARE_MEDIA.SINA)) {
-                    openId += data.get("uid");
+                    openId += data.getOrDefault("uid", "");
                 } else if (platform.equals(SHARE_MEDIA.WEIXIN)) {
-                    unionId += data.get("uid");
-                    openId += data.get("openid");
+                    unionId += data.getOrDefault("uid", "");
+                    openId += data.getOrDefault("openid", "");
                 }
 
                 String Info = "获取成功==>" + shareMedia + "\ni==>" + i + "\nmap==>" + data.keySet() + "\nshare_media==>" + shareMedia;

@@ -288,12 +288,12 @@ public class ThirdPartyLoginUtil {
 
                 @Override
                 public void onFail(Call<BaseEntity<BindInfoEntity>> call, Throwable t, int errorCode) {
-
+                    LoginHandler.this.callback.onFailure("网络请求失败");
                 }
 
                 @Override
                 public void onOtherRet(BaseEntity<BindInfoEntity> data, int errorCode) {
-
+                    LoginHandler.this.callback.onFailure(data.getText());
                 }
 
                 @Override

@@ -192,6 +192,16 @@ public class LoginHelperTest {
     }
 
     @Test
+    public void aBindCheckThatCannotReachTheServerReachesTheCallback() {
+        logIn(7);
+        server.stop();
+        ThirdPartyLoginUtil.shareToQq(Robolectric.buildActivity(LoginActivity.class).setup().get(), bindCallback);
+
+        Looper.idleUntil(() -> !results.isEmpty());
+        assertEquals(List.of("failure:网络请求失败"), results);
+    }
+
+    @Test
     public void aBindBegunOnTheWebIsFinishedHere() {
         logIn(7);
         ThirdPartyLoginUtil.handleWebThirdLogin(new Webview_ThirdWebLoginEvent("from_acc_set", SHARE_MEDIA.WEIXIN,
