@@ -65,6 +65,10 @@ public class PhoneValidator {
      * @return 是否匹配
      */
     public static boolean matchesCountryLength(String countryCode, int length) {
+        if (StringUtils.isEmpty(countryCode)) {
+            return true;
+        }
+
         // 去掉区号中的 + 号
         countryCode = countryCode.replace("+", "");
 

@@ -18,6 +18,11 @@ public class PhoneValidatorTest {
     }
 
     @Test
+    public void anyLengthIsValidBeforeACountryCodeIsChosen() {
+        assertTrue(PhoneValidator.isPhoneLengthValid(null, "13800138000"));
+    }
+
+    @Test
     public void phoneLengthFollowsTheCountryCode() {
         assertEquals(11, PhoneValidator.getPhoneLength("+86"));
         assertEquals(11, PhoneValidator.getPhoneLength("82"));
