@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 
 import com.wangjing.dbhelper.model.SongEntity;
 
+import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
@@ -54,21 +55,25 @@ public class LocalMusicUtil {
                 }
                 songs.add(song);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return songs;
     }
 
-    public static SongEntity parseSongFromUri(Context context, Uri uri) throws URISyntaxException {
+    public static SongEntity parseSongFromUri(Context context, Uri uri) throws URISyntaxException, IOException {
         SongEntity song = new SongEntity();
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(context, uri);
-        song.setTitle(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));
-        song.setDuration(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        song.setSinger(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
-        song.setAlbum(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM));
-        song.setYear(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR));
-        song.setType(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE));
+        try {
+            mmr.setDataSource(context, uri);
+            song.setTitle(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));
+            song.setDuration(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            song.setSinger(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
+            song.setAlbum(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM));
+            song.setYear(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR));
+            song.setType(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE));
+        } finally {
+            mmr.release();
+        }
         song.setFilePath(UriPathResolver.resolvePath(context, uri));
         return song;
     }
