@@ -61,7 +61,8 @@ public class FileDownloader {
                     }
                     File dir = new File(ContextHolder.getContext().getCacheDir(), "download");
                     dir.mkdirs();
-                    File file = new File(dir, Uri.parse(url).getLastPathSegment());
+                    // 只取文件名，解码后的 ../ 或 / 不会把文件写到 download 目录之外
+                    File file = new File(dir, new File(Uri.parse(url).getLastPathSegment()).getName());
                     long total = body.contentLength();
                     long current = 0;
                     byte[] buffer = new byte[8192];

@@ -468,14 +468,19 @@ public class ChatActivityTest {
         ForumServer server = StandIns.server();
         try {
             server.qiniuFiles.put("v.amr", "AMR".getBytes());
+            server.qiniuFiles.put("d/w.amr", "AMR2".getBytes());
             String voice = "{\"url\":\"%s\",\"length\":3,\"download_status\":0}";
             ChatActivity activity = open(false, received("v1", 3, String.format(voice, server.baseUrl() + "qiniu/file/v.amr")),
-                    received("v2", 3, String.format(voice, "http://127.0.0.1:1/b.amr")));
-            shown(activity, 1);
+                    received("v2", 3, String.format(voice, "http://127.0.0.1:1/b.amr")),
+                    received("v3", 3, String.format(voice, server.baseUrl() + "qiniu/file/d%2Fw.amr")));
+            shown(activity, 2);
             QfVoiceMessageContent loaded = (QfVoiceMessageContent) adapter(activity).messages.get(0).getContentObject();
             QfVoiceMessageContent failed = (QfVoiceMessageContent) adapter(activity).messages.get(1).getContentObject();
-            waitFor(() -> loaded.getDownload_status() == 2 && failed.getDownload_status() == 3);
+            QfVoiceMessageContent slashed = (QfVoiceMessageContent) adapter(activity).messages.get(2).getContentObject();
+            waitFor(() -> loaded.getDownload_status() == 2 && failed.getDownload_status() == 3 && slashed.getDownload_status() == 2);
             assertEquals("AMR", new String(java.nio.file.Files.readAllBytes(new java.io.File(loaded.getLocal_path()).toPath())));
+            // a name holding an encoded slash is saved by its last part, in the download folder
+            assertEquals(new java.io.File(activity.getCacheDir(), "download/w.amr").getPath(), slashed.getLocal_path());
         } finally {
             server.stop();
         }
