@@ -445,15 +445,17 @@ public class ChatActivityTest {
             String files = server.baseUrl() + "qiniu/file/";
             ChatActivity activity = open(false, received("e1", 2, "{\"url\":\"" + files + "p.jpg\"}"),
                     received("e2", 4, "{\"url\":\"" + files + "v.mp4\",\"cover\":\"/c.jpg\"}"));
+            // the gallery's files for the first image it takes, then the video after it
+            java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+            shadowOf(activity.getContentResolver()).registerOutputStream(
+                    android.net.Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), image);
             menu(shown(activity, 0).findViewById(R.id.iv_receive_Picture), "保存");
-            java.io.File image = new java.io.File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "p.jpg");
             waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("JPG", new String(java.nio.file.Files.readAllBytes(image.toPath())));
+            assertEquals("JPG", image.toString());
 
-            // the gallery's file for the first video it takes
             java.io.ByteArrayOutputStream gallery = new java.io.ByteArrayOutputStream();
             shadowOf(activity.getContentResolver()).registerOutputStream(
-                    android.net.Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"), gallery);
+                    android.net.Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "2"), gallery);
             ShadowToast.reset();
             menu(shown(activity, 1).findViewById(R.id.sdv_cover), "保存");
             waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
