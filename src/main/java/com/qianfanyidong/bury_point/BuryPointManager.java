@@ -25,6 +25,8 @@ import sp.SpUtils;
 public class BuryPointManager {
     private static final String KEY_RECORDS = "bury_point_records";
     private static volatile BuryPointManager instance;
+    // 上一次上传还没有结果时不再发，免得同一批记录发两次、第二次成功时删掉新记的记录
+    private volatile boolean uploading;
 
     interface BuryPointApi {
         @POST("bury-point/upload")
@@ -56,9 +58,10 @@ public class BuryPointManager {
      */
     public synchronized void upload() {
         JSONArray records = records();
-        if (records.isEmpty()) {
+        if (uploading || records.isEmpty()) {
             return;
         }
+        uploading = true;
         ApiClient.getInstance().create(BuryPointApi.class).upload(records).enqueue(new Callback<BaseEntity<Object>>() {
             @Override
             public void onResponse(Call<BaseEntity<Object>> call, Response<BaseEntity<Object>> response) {
@@ -67,11 +70,13 @@ public class BuryPointManager {
                 } else {
                     LogUtils.log("BuryPointManager", "upload failed: " + response.code());
                 }
+                uploading = false;
             }
 
             @Override
             public void onFailure(Call<BaseEntity<Object>> call, Throwable t) {
                 LogUtils.log("BuryPointManager", "upload failed: " + t);
+                uploading = false;
             }
         });
     }

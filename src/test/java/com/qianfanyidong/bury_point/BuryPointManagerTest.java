@@ -1,5 +1,8 @@
 package com.qianfanyidong.bury_point;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,5 +50,18 @@ public class BuryPointManagerTest {
         restart();
         Looper.idleUntil(() -> server.buryPoints.size() == 2);
         Looper.idleUntil(() -> "[]".equals(SpUtils.getInstance().getString("bury_point_records", "")));
+    }
+
+    @Test
+    public void aSecondUploadBeforeTheAnswerSendsNothingAgainAndKeepsNewerRecords() throws Exception {
+        BuryPointManager points = BuryPointManager.getInstance();
+        points.upload();
+        points.upload();
+        // the answers wait for the main looper: a record made now is newer than what was sent
+        Thread.sleep(500);
+        points.toutiaoClick(7, "m1");
+        Looper.idleUntil(() -> !SpUtils.getInstance().getString("bury_point_records", "").contains("launch"));
+        assertEquals(1, server.buryPoints.size());
+        assertTrue(SpUtils.getInstance().getString("bury_point_records", "").contains("toutiao_click"));
     }
 }
