@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.core.os.HandlerCompat;
 
 import com.qianfanyun.base.entity.LocationResultEntity;
 
@@ -22,6 +23,7 @@ import java.util.Locale;
  * 定位：系统 LocationManager 取一次位置，Geocoder 把经纬度转为地址；结果在主线程回调。调用前先取得定位权限
  */
 public class LocationHelper {
+    private static final long TIMEOUT_MS = 30_000;
     private static volatile LocationHelper instance;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -46,13 +48,20 @@ public class LocationHelper {
             callback.locationError("定位服务未开启");
             return;
         }
-        manager.requestLocationUpdates(provider, 0, 0f, new LocationListener() {
+        LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
+                mainHandler.removeCallbacksAndMessages(this);
                 manager.removeUpdates(this);
                 new Thread(() -> resolveAddress(app, location, callback)).start();
             }
-        }, Looper.getMainLooper());
+        };
+        manager.requestLocationUpdates(provider, 0, 0f, listener, Looper.getMainLooper());
+        // 一直等不到位置（如在室内）时，到时停止定位并回调失败
+        HandlerCompat.postDelayed(mainHandler, () -> {
+            manager.removeUpdates(listener);
+            callback.locationError("定位超时");
+        }, listener, TIMEOUT_MS);
     }
 
     // 地址查询会访问网络，在子线程做

@@ -19,6 +19,8 @@ import com.braveren.forum.R;
 import com.braveren.forum.base.retrofit.HostManager;
 import com.qianfanyun.base.util.UmengHelper;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +63,7 @@ public class DebugDetailInfoActivityTest {
 
     @Test
     public void locationWithPermissionShowsTheFix() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager manager = gpsOn();
         DebugDetailInfoActivity activity = start(4);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLongitude(120.5);
@@ -72,6 +71,23 @@ public class DebugDetailInfoActivityTest {
         shadowOf(manager).simulateLocation(fix);
         Looper.idleUntil(() -> activity.getList().size() == 2);
         assertEquals("百度定位|经纬度:|经度Longitude=>120.5\n纬度Latitude=>30.25|地址Address|null|", rows(activity));
+    }
+
+    @Test
+    public void locationWithoutAFixStopsListeningAfterAWhile() {
+        LocationManager manager = gpsOn();
+        start(4);
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(0, shadowOf(manager).getLocationUpdateListeners().size());
+    }
+
+    private static LocationManager gpsOn() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return manager;
     }
 
     @Test
