@@ -119,7 +119,8 @@ class DebugDetailInfoActivity : BaseActivity() {
         binding.tvTitle.text = "百度定位"
         LocationHelper.getInstance().startLocation(mContext, object : LocationCallback {
             override fun locationError(msg: String?) {
-
+                list.add(DebugBean("定位失败:", "" + msg))
+                infoAdapter?.setData(list)
             }
 
             override fun locationSuccess(result: LocationResultEntity?) {
