@@ -2,6 +2,7 @@ package image;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +34,17 @@ public class ImageCompressor {
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        } catch (IOException e) {
+            return path;
+        }
+        // 重新编码会丢掉 EXIF，相机照片的旋转方向要抄到新文件上
+        try {
+            String orientation = new ExifInterface(path).getAttribute(ExifInterface.TAG_ORIENTATION);
+            if (orientation != null) {
+                ExifInterface exif = new ExifInterface(out.getPath());
+                exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+                exif.saveAttributes();
+            }
         } catch (IOException e) {
             return path;
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.ExifInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -104,6 +105,21 @@ public class QiNiuUploaderTest {
         assertTrue(key, key.matches("\\d{8}_5_\\d+\\.png") && server.qiniuFiles.containsKey(key));
         assertEquals("100x50", media.get("width") + "x" + media.get("height"));
         assertEquals(server.baseUrl() + "qiniu/file/" + key, media.getString("url"));
+    }
+
+    @Test
+    public void aCameraPhotosTurnIsKeptInTheCompressedCopy() throws Exception {
+        File photo = new File(app.getFilesDir(), "camera.jpg");
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        options.picMaxSize = 100;
+        String key = JSON.parseArray(upload(PUBLIC, "file://" + photo.getPath()).getData()).getJSONObject(0).getString("key");
+        File sent = new File(app.getCacheDir(), "sent.jpg");
+        Files.write(sent.toPath(), server.qiniuFiles.get(key));
+        assertEquals(6, new ExifInterface(sent.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+        assertEquals(100, ImageIO.read(sent).getWidth());
     }
 
     @Test
