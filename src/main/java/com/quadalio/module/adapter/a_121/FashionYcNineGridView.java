@@ -101,6 +101,10 @@ public class FashionYcNineGridView extends ViewGroup {
             }
         } else {
             int childNum = attaches.size();
+            // 复用的格子清掉上次数据留下的隐藏图片数
+            for (int i = 0; i < childNum && i < length; i++) {
+                imageViews.get(i).setTotalNum(-1);
+            }
             if (childNum > length) {
                 removeViews(length, childNum - length);
             } else if (childNum < length) {
@@ -208,7 +212,7 @@ public class FashionYcNineGridView extends ViewGroup {
             itemHeight = itemWidth;
         }
         setMeasuredDimension(width,
-                itemHeight * rows + spacing * (rows - 1) + getPaddingLeft() + getPaddingRight());
+                itemHeight * rows + spacing * (rows - 1) + getPaddingTop() + getPaddingBottom());
     }
 
     public void setRatio(float ratio) {

@@ -116,6 +116,16 @@ public class FashionViewsTest {
     }
 
     @Test
+    public void aReusedGridShowsNoHiddenCountForExactlyNine() {
+        FashionYcNineGridView grid = new FashionYcNineGridView(top);
+        grid.setImages(1, pai(11).attaches, null);
+        layOut(grid);
+        grid.setImages(2, pai(9).attaches, null);
+        layOut(grid);
+        assertEquals("", drawnTexts(grid.getChildAt(8)));
+    }
+
+    @Test
     public void tileDrawsTheGifBadge() {
         FashionYcImageview tile = new FashionYcImageview(top);
         List<AttachesEntity> attaches = pai(2).attaches;
