@@ -100,7 +100,7 @@ public class FashionPuzzleImageView extends FrameLayout {
         float theRatio = 1.0f;
         if (ratio > 2.5f) {
             theRatio = 2.5f;
-        } else if (ratio < 1f) {
+        } else if (ratio < 1f || Float.isNaN(ratio)) {
             theRatio = 1.0f;
         } else {
             theRatio = ratio;
