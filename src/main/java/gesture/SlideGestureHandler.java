@@ -61,7 +61,7 @@ public class SlideGestureHandler implements GestureDetector.OnGestureListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (dragging) {
-                    if (minValue != 0 && maxValue != 0) {
+                    if (maxValue > minValue) {
                         float diff = startY - event.getY();
 
                         int calibratedVolumeVal = (int) (baseValue + (((diff) / (threshold / 2.0f)) * (maxValue - minValue)));

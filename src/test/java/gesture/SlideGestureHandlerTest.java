@@ -46,6 +46,17 @@ public class SlideGestureHandlerTest {
     }
 
     @Test
+    public void aRangeFromZeroFollowsTheSwipe() {
+        SlideGestureHandler handler = new SlideGestureHandler(context, 0, 10);
+        List<Integer> values = new ArrayList<>();
+        handler.setListener(values::add);
+        handler.handleTouch(event(MotionEvent.ACTION_DOWN, 100, 200));
+        handler.handleTouch(event(MotionEvent.ACTION_MOVE, 100, 150));
+        handler.handleTouch(event(MotionEvent.ACTION_MOVE, 100, 200 - 10f * context.getResources().getDisplayMetrics().heightPixels));
+        assertEquals(List.of(10), values);
+    }
+
+    @Test
     public void aSidewaysSwipeChangesNothing() {
         SlideGestureHandler handler = new SlideGestureHandler(context, 1, 11);
         List<Integer> values = new ArrayList<>();
