@@ -474,15 +474,17 @@ public class ChatActivityTest {
             String files = server.baseUrl() + "qiniu/file/";
             ChatActivity activity = open(false, received("e1", 2, "{\"url\":\"" + files + "p.jpg\"}"),
                     received("e2", 4, "{\"url\":\"" + files + "v.mp4\",\"cover\":\"/c.jpg\"}"));
+            // the gallery's files for the first image it takes, then the video after it
+            java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+            shadowOf(activity.getContentResolver()).registerOutputStream(
+                    android.net.Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), image);
             menu(shown(activity, 0).findViewById(R.id.iv_receive_Picture), "保存");
-            java.io.File image = new java.io.File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "p.jpg");
             waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("JPG", new String(java.nio.file.Files.readAllBytes(image.toPath())));
+            assertEquals("JPG", image.toString());
 
-            // the gallery's file for the first video it takes
             java.io.ByteArrayOutputStream gallery = new java.io.ByteArrayOutputStream();
             shadowOf(activity.getContentResolver()).registerOutputStream(
-                    android.net.Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"), gallery);
+                    android.net.Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "2"), gallery);
             ShadowToast.reset();
             menu(shown(activity, 1).findViewById(R.id.sdv_cover), "保存");
             waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -497,14 +499,19 @@ public class ChatActivityTest {
         ForumServer server = StandIns.server();
         try {
             server.qiniuFiles.put("v.amr", "AMR".getBytes());
+            server.qiniuFiles.put("d/w.amr", "AMR2".getBytes());
             String voice = "{\"url\":\"%s\",\"length\":3,\"download_status\":0}";
             ChatActivity activity = open(false, received("v1", 3, String.format(voice, server.baseUrl() + "qiniu/file/v.amr")),
-                    received("v2", 3, String.format(voice, "http://127.0.0.1:1/b.amr")));
-            shown(activity, 1);
+                    received("v2", 3, String.format(voice, "http://127.0.0.1:1/b.amr")),
+                    received("v3", 3, String.format(voice, server.baseUrl() + "qiniu/file/d%2Fw.amr")));
+            shown(activity, 2);
             QfVoiceMessageContent loaded = (QfVoiceMessageContent) adapter(activity).messages.get(0).getContentObject();
             QfVoiceMessageContent failed = (QfVoiceMessageContent) adapter(activity).messages.get(1).getContentObject();
-            waitFor(() -> loaded.getDownload_status() == 2 && failed.getDownload_status() == 3);
+            QfVoiceMessageContent slashed = (QfVoiceMessageContent) adapter(activity).messages.get(2).getContentObject();
+            waitFor(() -> loaded.getDownload_status() == 2 && failed.getDownload_status() == 3 && slashed.getDownload_status() == 2);
             assertEquals("AMR", new String(java.nio.file.Files.readAllBytes(new java.io.File(loaded.getLocal_path()).toPath())));
+            // a name holding an encoded slash is saved by its last part, in the download folder
+            assertEquals(new java.io.File(activity.getCacheDir(), "download/w.amr").getPath(), slashed.getLocal_path());
         } finally {
             server.stop();
         }
