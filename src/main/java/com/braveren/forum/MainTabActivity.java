@@ -1450,10 +1450,10 @@ public class MainTabActivity extends BaseActivity {
                     public void onSuc(BaseEntity<CheckVersionEntity.VersionInfoEntity> versionInfoEntityBaseEntity) {
                         if (versionInfoEntityBaseEntity != null) {
                             downloadUrl = versionInfoEntityBaseEntity.getData().getUrl() + "";
-                            upgradeContent = versionInfoEntityBaseEntity.getData().getContent() + "";
+                            upgradeContent = versionInfoEntityBaseEntity.getData().getContent();
                             latestVersionName = versionInfoEntityBaseEntity.getData().getVersion_name() + "";
                             reminderFrequency = versionInfoEntityBaseEntity.getData().getReminder_frequency();
-                            forceUpgradeReminder = versionInfoEntityBaseEntity.getData().getForce_upgrade_reminder() + "";
+                            forceUpgradeReminder = versionInfoEntityBaseEntity.getData().getForce_upgrade_reminder();
                             boolean isDownloading = false;
                             if (!TextUtils.isEmpty(downloadUrl)) {
                                 if (downloadUrl.contains(".apk")) {

@@ -518,6 +518,15 @@ public class MainTabActivityTest {
     }
 
     @Test
+    public void anUpgradeWithoutAForceTipCanBeSkipped() {
+        newerVersion(null);
+        start(main());
+        Dialog dialog = shownDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_upgrade_force_tip).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_upgrade_cancel).getVisibility());
+    }
+
+    @Test
     public void onWifiTheApkDownloadsThenInstallIsOfferedAndAWifiChangeCancelsIt() {
         newerVersion("");
         wifi();
