@@ -62,6 +62,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    public void setContentView(int layoutResID) {
+        setContentView(getLayoutInflater().inflate(layoutResID, findViewById(android.R.id.content), false));
+    }
+
+    @Override
     public void setContentView(View view) {
         super.setContentView(view);
         if (mLoadingView != null && mLoadingView.getParent() == null) {

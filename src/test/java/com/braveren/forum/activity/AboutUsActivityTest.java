@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braveren.forum.R;
+import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.wedgit.LoadingView;
 
 import org.junit.After;
@@ -78,6 +80,25 @@ public class AboutUsActivityTest {
         server.aboutUs.put("bottom_text", "");
         AboutUsActivity activity = start();
         assertEquals(activity.getString(R.string.about_copyright), text(activity, R.id.copyrightText));
+    }
+
+    @Test
+    public void theLoadingViewCoversALayoutSetByItsId() {
+        ViewGroup content = Robolectric.setupActivity(LayoutPage.class).findViewById(android.R.id.content);
+        assertEquals(2, content.getChildCount());
+        assertEquals(LoadingView.class, content.getChildAt(1).getClass());
+    }
+
+    public static class LayoutPage extends BaseActivity {
+        @Override
+        protected void setAppTheme() {
+        }
+
+        @Override
+        protected void init(Bundle savedInstanceState) {
+            initExtraViews();
+            setContentView(R.layout.activity_simple_page);
+        }
     }
 
     // Returns once the record has arrived; the loading view is gone by then
