@@ -162,6 +162,12 @@ public class QFBottomTabLayout extends FrameLayout {
                 transaction.hide(fragment);
             }
         }
+        // 被换掉的旧 fragment 从容器中移除
+        for (Fragment fragment : addedFragments) {
+            if (!fragments.contains(fragment)) {
+                transaction.remove(fragment);
+            }
+        }
         transaction.commitAllowingStateLoss();
         addedFragments.retainAll(fragments);
         updateTabStyles();

@@ -135,6 +135,14 @@ public class QFBottomTabLayoutTest {
     }
 
     @Test
+    public void aReplacedFragmentLeavesTheContainer() {
+        Fragment old = fragments.set(0, new Fragment());
+        click(2);
+        assertFalse(old.isAdded());
+        assertTrue(fragments.get(0).isAdded() && fragments.get(0).isHidden());
+    }
+
+    @Test
     public void publishAndDirectTabsCallBackWithoutSwitching() {
         click(1);
         click(3);
