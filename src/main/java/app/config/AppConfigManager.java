@@ -619,7 +619,7 @@ public class AppConfigManager {
                         data.setAvatar(data.getOld_avatar());
                     }
                     String avatar = UserManager.getInstance().getAvatar();
-                    boolean isNeedRefreshUserInfo = data.getAvatar().equals(avatar);
+                    boolean isNeedRefreshUserInfo = !TextUtils.equals(data.getAvatar(), avatar);
                     UserManager.getInstance().updateUserData(data);
                     if (isNeedRefreshUserInfo) {
                         EventUtils.post(new UpdateUserInfoEvent());

@@ -95,7 +95,7 @@ public class AppConfigManagerTest {
         UserDataEntity user = new UserDataEntity();
         user.user_id = 7;
         user.token = "token-7";
-        user.avatar = server.baseUrl() + "avatar/7.png";
+        user.avatar = server.baseUrl() + "avatar/old.png";
         UserManager.getInstance().updateUserData(user);
         Subscriber subscriber = new Subscriber();
         EventBus.getDefault().register(subscriber);
