@@ -457,7 +457,7 @@ public class MainTabActivity extends BaseActivity {
                 Module module = modules.get(i);
                 BaseFragment fragment = TabFragmentFactory.create(mContext, i);
                 if (i == 0) {
-                    if (AppConfigManager.getInstance().getSiteGray() == 1) {
+                    if (fragment != null && AppConfigManager.getInstance().getSiteGray() == 1) {
                         fragment.setSiteGray(true);
                     }
                 }
@@ -709,7 +709,6 @@ public class MainTabActivity extends BaseActivity {
         if (requestCode == 124 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(this, "没有定位权限无法进行操作哦", Toast.LENGTH_SHORT).show();
         }
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 //======================================================================================================================
@@ -1530,7 +1529,7 @@ public class MainTabActivity extends BaseActivity {
                             if (filePath.exists()) {
                                 File[] oldVersionFile = filePath.listFiles();
                                 if (oldVersionFile.length > 0) {
-                                    oldVersionFile[0].renameTo(new File(response));
+                                    new File(response + ".1").renameTo(new File(response));
                                 }
                             }
                         }
@@ -1771,7 +1770,7 @@ public class MainTabActivity extends BaseActivity {
                 String extraStr = pendingPushMsg.getExtra();
                 String extraType = !extraStr.contains("=") ? ":" : "=";
                 stringMap = Arrays.stream(extraStr.split(",")).map(x -> x.split(extraType))
-                        .collect(Collectors.toMap(parts -> parts[0], parts -> parts[1]));
+                        .collect(Collectors.toMap(parts -> parts[0], parts -> parts.length > 1 ? parts[1] : "", (first, last) -> last));
             }
             if (stringMap.isEmpty()) return;
             String type = null;
@@ -1861,9 +1860,6 @@ public class MainTabActivity extends BaseActivity {
     public void onEvent(WifiStateEvent event) {
         if (event.isConnected()) {
             LogUtils.debug("wifi连上了");
-            if (downloadCall != null) {
-                downloadCall.cancel();
-            }
         } else {
             LogUtils.debug("wifi断开了");
             if (downloadCall != null) {
@@ -1892,7 +1888,11 @@ public class MainTabActivity extends BaseActivity {
             if (!TextUtils.isEmpty(getIntent().getAction()) && Intent.ACTION_VIEW.equals(getIntent().getAction())) {
                 Uri uri = this.getIntent().getData();
                 if (uri != null && !StringUtils.isEmpty(uri.getQueryParameter("tabindex"))) {
-                    tabindex = Integer.parseInt(uri.getQueryParameter("tabindex"));
+                    try {
+                        tabindex = Integer.parseInt(uri.getQueryParameter("tabindex"));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
