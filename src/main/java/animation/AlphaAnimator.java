@@ -9,7 +9,7 @@ public class AlphaAnimator implements AnimatorProvider {
     public final float startAlpha;
 
     public AlphaAnimator() {
-        this(0.0F);
+        this(DEFAULT_START_ALPHA);
     }
 
     public AlphaAnimator(float startAlpha) {

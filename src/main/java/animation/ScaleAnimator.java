@@ -9,7 +9,7 @@ public class ScaleAnimator implements AnimatorProvider {
     public final float startScale;
 
     public ScaleAnimator() {
-        this(0.5F);
+        this(DEFAULT_START_SCALE);
     }
 
     public ScaleAnimator(float startScale) {

@@ -252,9 +252,9 @@ public class ThirdPartyLoginUtil {
                 this.removeCallbacksAndMessages(null);
                 return;
             }
-            if (msg.what == 3) {
+            if (msg.what == ThirdPartyLoginHelper.MSG_AUTH_ERROR) {
                 callback.onFailure((String) msg.obj);
-            } else if (msg.what == 4) {
+            } else if (msg.what == ThirdPartyLoginHelper.MSG_AUTH_COMPLETE) {
                 Bundle bundle = (Bundle) msg.obj;
                 if (bundle != null) {
                     String openId = bundle.getString("third_login_open_id");
@@ -269,7 +269,7 @@ public class ThirdPartyLoginUtil {
                         checkBindStatus(activity, "weibo", openId, unionId, "");
                     }
                 }
-            } else if (msg.what == 2) {
+            } else if (msg.what == ThirdPartyLoginHelper.MSG_AUTH_CANCEL) {
                 callback.onFailure((String) msg.obj);
             }
         }
