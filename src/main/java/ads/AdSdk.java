@@ -36,7 +36,7 @@ public interface AdSdk {
 
     void removeAdView(ViewGroup adContainer);
 
-    boolean hasAd(ViewGroup activity);
+    boolean hasAd(ViewGroup adContainer);
 
     Object createNativeAd(Context context, Activity activity, String orderId, NativeAdListener listener, boolean videoPlayPolicy, boolean videoMutedPolicy);
 

@@ -76,7 +76,7 @@ public class NoOpAdSdk implements AdSdk {
     }
 
     @Override
-    public boolean hasAd(ViewGroup activity) {
+    public boolean hasAd(ViewGroup adContainer) {
         return false;
     }
 

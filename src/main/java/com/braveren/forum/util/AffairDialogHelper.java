@@ -35,43 +35,43 @@ public class AffairDialogHelper {
     }
 
 
-    public static void showFinishTaskDialog(String imageurl, String number, String str, String title) {
+    public static void showFinishTaskDialog(String title, String content, String tip, String link) {
         try {
             if (ContextHolder.getContext() != null) {
                 LogUtils.e("FinishTaskDialog", "FinishTaskDialog");
                 FinishTaskDialog.Builder.create(ActivityStack.getTopActivity())
-                        .setTitle(imageurl+"")
-                        .setContent(number+"")
-                        .setTip(str+"")
-                        .setLink(title+"").show();
+                        .setTitle(title+"")
+                        .setContent(content+"")
+                        .setTip(tip+"")
+                        .setLink(link+"").show();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void showGoldLowDialog(String number, String title) {
+    public static void showGoldLowDialog(String content, String link) {
         try {
             if (ContextHolder.getContext() != null) {
                 LogUtils.e("GoldLowDialog", "GoldLowDialog");
 
                 GoldLowDialog.Builder.create(ActivityStack.getTopActivity())
-                        .setContent(number+"")
-                        .setLink(title+"").show();
+                        .setContent(content+"")
+                        .setLink(link+"").show();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void showLevelUpDialog(int levell, String levelName, int rank, String title) {
+    public static void showLevelUpDialog(int level, String levelName, int rank, String link) {
         try {
             if (ContextHolder.getContext() != null) {
                 LogUtils.e("LevelUpDialog", "LevelUpDialog");
                 LevelUpDialog.Builder.create(ActivityStack.getTopActivity())
-                        .setLevel(levell, levelName)
+                        .setLevel(level, levelName)
                         .setRank(rank)
-                        .setLink(title+"").show();
+                        .setLink(link+"").show();
 
             }
         } catch (Exception e) {
@@ -79,13 +79,13 @@ public class AffairDialogHelper {
         }
     }
 
-    public static void showRankLowDialog(String number, String title) {
+    public static void showRankLowDialog(String content, String link) {
         try {
             if (ContextHolder.getContext() != null) {
                 LogUtils.e("RankLowDialog", "RankLowDialog");
                 RankLowDialog.Builder.create(ActivityStack.getTopActivity())
-                        .setContent(number+"")
-                        .setLink(title+"").show();
+                        .setContent(content+"")
+                        .setLink(link+"").show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,11 +100,11 @@ public class AffairDialogHelper {
     }
 
 
-    public static void showCustomToast(String tile, int type) {
+    public static void showCustomToast(String title, int type) {
         CustomToast toast = new CustomToast(ContextHolder.getContext());
         toast.init(toast, ContextHolder.getContext());
-        if (!StringUtils.isEmpty(tile)) {
-            toast.setText(tile);
+        if (!StringUtils.isEmpty(title)) {
+            toast.setText(title);
             if (type == 1) {
                 toast.setDuration(Toast.LENGTH_LONG);
             } else {
@@ -114,10 +114,10 @@ public class AffairDialogHelper {
         }
     }
 
-    public static void showSuccessToast(String tile, int type) {
+    public static void showSuccessToast(String title, int type) {
         LogUtils.d("ToastSuccess=========================");
-        if (!StringUtils.isEmpty(tile)) {
-            SuccessToast.makeText(ContextHolder.getContext(), tile + "", type).show();
+        if (!StringUtils.isEmpty(title)) {
+            SuccessToast.makeText(ContextHolder.getContext(), title + "", type).show();
         }
     }
 

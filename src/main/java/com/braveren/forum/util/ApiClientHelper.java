@@ -20,7 +20,7 @@ public class ApiClientHelper {
      *
      */
     public static void initRetrofit() {
-        network.RetrofitConfig aDefault = new network.RetrofitConfig.Builder()
+        network.RetrofitConfig config = new network.RetrofitConfig.Builder()
                 .baseUrl(HostManager.HOST + "v5_0/")
                 .connectTimeout(DEFAULT_TIMEOUT)
                 .writeTimeout(DEFAULT_TIMEOUT)
@@ -33,7 +33,7 @@ public class ApiClientHelper {
                 .useCache(true)
                 .converter(new converter.ResponseConverter())
                 .build();
-        ApiClient.getInstance().init(aDefault);
+        ApiClient.getInstance().init(config);
     }
 
     /**

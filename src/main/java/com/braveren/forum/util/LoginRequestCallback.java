@@ -59,22 +59,22 @@ public class LoginRequestCallback extends BaseHttpCallback<BaseEntity<UserDataEn
             }
         } else if (data.getRet() == 1008){
             //账号失效 重新登录
-            TipDialog builder = TipDialog.create(context);
-            builder.title("安全提示")
+            TipDialog dialog = TipDialog.create(context);
+            dialog.title("安全提示")
                     .content("账号信息已失效，请重新登录")
                     .contentColor(ContextCompat.getColor(context, R.color.color_account_dialog_content))
                     .confirmText("确定")
                     .confirmColor(ContextCompat.getColor(context, R.color.color_account_dialog_confirm));
-            builder.show();
-            builder.setConfirmListener(new View.OnClickListener() {
+            dialog.show();
+            dialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("username", loginEntity.getUserName());
                     intent.putExtra("check_login", false);
                     context.startActivity(intent);
-                    if (builder != null && builder.isShowing()) {
-                        builder.dismiss();
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
                     }
                 }
             });

@@ -7,9 +7,9 @@ public class LoginSuccessCallback implements LoginHelper.LogoutCallback {
     public final ThirdPartyLoginCallback callback;
     public final UserDataEntity entity;
 
-    public LoginSuccessCallback(ThirdPartyLoginCallback callback, UserDataEntity second) {
+    public LoginSuccessCallback(ThirdPartyLoginCallback callback, UserDataEntity entity) {
         this.callback = callback;
-        entity = second;
+        this.entity = entity;
     }
 
     @Override

@@ -74,8 +74,8 @@ public class QiNiuUploader {
     /** 上一个文件名用的时间，同一毫秒内的文件名依次加一，不会重名 */
     private static final AtomicLong lastKeyTime = new AtomicLong();
 
-    public static void uploadFile(String path, String key, String onToken, ObservableEmitter emitter, UploadCallback callback) {
-        uploadToQiNiu(path, key, onToken, emitter, callback);
+    public static void uploadFile(String path, String key, String token, ObservableEmitter emitter, UploadCallback callback) {
+        uploadToQiNiu(path, key, token, emitter, callback);
     }
 
     public static String buildFileKey() {
@@ -212,7 +212,7 @@ public class QiNiuUploader {
     public static void startUploadService(Context context, Intent data) {
         if (data != null) {
             String jsCallbackName = data.getStringExtra("JSCALLBACKNAME");
-            String str = data.getStringExtra("WEBVIEW_TAG");
+            String webViewTag = data.getStringExtra("WEBVIEW_TAG");
             Intent intent = new Intent(context, UpLoadService.class);
             int jsType = data.getIntExtra("JSTYPE", 0);
             JsUploadOptions options = (JsUploadOptions) data.getSerializableExtra("JsUploadOptions");
@@ -220,7 +220,7 @@ public class QiNiuUploader {
             intent.putExtra("JSTYPE", jsType);
             intent.putExtra("JSCALLBACKNAME", jsCallbackName + "");
             intent.putExtra("JsUploadOptions", options);
-            intent.putExtra("WEBVIEW_TAG", str);
+            intent.putExtra("WEBVIEW_TAG", webViewTag);
             intent.putExtra("VIDEOPATH", videoPath);
             intent.putExtra("ISFROMJS", true);
             intent.putExtra("type", 17);
@@ -303,7 +303,7 @@ public class QiNiuUploader {
 
             @Override
             public void onFail(Call<BaseEntity<PrivateUrlsEntity>> call,
-                               Throwable t, int id) {
+                               Throwable t, int code) {
                 MyApplication.getBus().post(new JsUploadEvent(
                         mediaObserver.callbackName,
                         mediaObserver.webViewTag,
@@ -318,7 +318,7 @@ public class QiNiuUploader {
 
             @Override
             public void onOtherRet(BaseEntity<PrivateUrlsEntity> result,
-                                   int id) {
+                                   int ret) {
                 MyApplication.getBus().post(new JsUploadEvent(
                         mediaObserver.callbackName,
                         mediaObserver.webViewTag,
@@ -366,9 +366,9 @@ public class QiNiuUploader {
     }
 
     public static synchronized void uploadToQiNiu(String path, String key,
-                                                  String onToken, ObservableEmitter<QiNiuMediaInfoEntity> emitter,
+                                                  String token, ObservableEmitter<QiNiuMediaInfoEntity> emitter,
                                                   UploadCallback callback) {
-        QiNiuUploadHelper.getInstance().getUploadManager().put(path, key, onToken,
+        QiNiuUploadHelper.getInstance().getUploadManager().put(path, key, token,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info,

@@ -91,8 +91,8 @@ public class ThirdPartyLoginCallback extends BaseHttpCallback<BaseEntity<UserDat
     }
 
     @Override
-    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int e) {
-        String failInfo = "onFail:" + e;
+    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int code) {
+        String failInfo = "onFail:" + code;
         Toast.makeText(ThirdPartyLoginHelper.getContext(helper), "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 

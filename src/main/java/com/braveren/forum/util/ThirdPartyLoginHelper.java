@@ -215,8 +215,8 @@ public class ThirdPartyLoginHelper implements Handler.Callback {
                     openId += data.getOrDefault("openid", "");
                 }
 
-                String Info = "获取成功==>" + shareMedia + "\ni==>" + i + "\nmap==>" + data.keySet() + "\nshare_media==>" + shareMedia;
-                LogUtils.e(TAG,Info);
+                String info = "获取成功==>" + shareMedia + "\ni==>" + i + "\nmap==>" + data.keySet() + "\nshare_media==>" + shareMedia;
+                LogUtils.e(TAG,info);
                 LogUtils.e("openid==>",openId);
                 LogUtils.e("name==>",name);
                 LogUtils.e("user_icon==>",icon);
