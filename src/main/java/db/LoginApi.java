@@ -40,7 +40,7 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("user/third-bind-info")
-    Call<BaseEntity<BindInfoEntity>> params(@FieldMap Map<String, Object> params);
+    Call<BaseEntity<BindInfoEntity>> getThirdBindInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 三方账号授权，login_register 为 0 时绑定到当前用户，为 1 时登录

@@ -280,7 +280,7 @@ public class ThirdPartyLoginUtil {
             map.put("thirdPartyType", thirdPartyType);
             map.put("openId", openId);
             map.put("unionId", unionId);
-            ApiClient.getInstance().create(LoginApi.class).params(map).enqueue(new BaseHttpCallback<BaseEntity<BindInfoEntity>>() {
+            ApiClient.getInstance().create(LoginApi.class).getThirdBindInfo(map).enqueue(new BaseHttpCallback<BaseEntity<BindInfoEntity>>() {
                 @Override
                 public void onAfter() {
 
