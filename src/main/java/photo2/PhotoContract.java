@@ -7,13 +7,13 @@ import mvp.BaseView;
 
 public class PhotoContract {
 
-    public interface PhotoView extends BasePresenter {
+    public interface PhotoPresenter extends BasePresenter {
         void bindActivity(Activity activity);
 
         void release();
     }
 
-    public interface PhotoPresenter extends BaseView<PhotoView> {
+    public interface PhotoView extends BaseView<PhotoPresenter> {
         void showPhoto(String url);
     }
 }
