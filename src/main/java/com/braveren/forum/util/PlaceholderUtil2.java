@@ -1,4 +1,0 @@
-package com.braveren.forum.util;
-
-public final class PlaceholderUtil2 {
-}

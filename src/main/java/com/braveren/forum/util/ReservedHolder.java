@@ -1,5 +1,0 @@
-package com.braveren.forum.util;
-
-public final class ReservedHolder {
-
-}
