@@ -37,7 +37,7 @@ public class ThirdPartyLoginUtil {
     public static final int TYPE_BIND = 0;//绑定类型
     public static final int TYPE_LOGIN = 1;//登陆
 
-    public static void shareToQq(Activity context, ThirdLoginCallback callback) {
+    public static void bindQq(Activity context, ThirdLoginCallback callback) {
         if (context.getString(R.string.qq_web).equals("true")) {
             String qqUrl = context.getString(R.string.qq_web_url);
             Bundle bundle = new Bundle();
@@ -51,7 +51,7 @@ public class ThirdPartyLoginUtil {
         }
     }
 
-    public static void shareToWeibo(Activity context, ThirdLoginCallback callback) {
+    public static void bindWeibo(Activity context, ThirdLoginCallback callback) {
         //新浪微博
         if (context.getString(R.string.weibo_web).equals("true")) {
             String weiboUrl = context.getString(R.string.weibo_web_url);
@@ -66,7 +66,7 @@ public class ThirdPartyLoginUtil {
         }
     }
 
-    public static void shareToWeixin(Activity context, int type, ThirdLoginCallback callback) {
+    public static void authorizeWeixin(Activity context, int type, ThirdLoginCallback callback) {
         if (context.getString(R.string.weixin_web).equals("true")) {
             String weixinUrl = context.getString(R.string.weixin_web_url);
             Bundle bundle = new Bundle();
@@ -84,7 +84,7 @@ public class ThirdPartyLoginUtil {
         }
     }
 
-    public static void shareToWeixinByDefault(Activity context, ThirdLoginCallback callback) {
+    public static void bindWeixin(Activity context, ThirdLoginCallback callback) {
         if (context.getString(R.string.weixin_web).equals("true")) {
             String weixinUrl = context.getString(R.string.weixin_web_url);
             Bundle bundle = new Bundle();

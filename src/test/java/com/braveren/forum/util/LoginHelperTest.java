@@ -168,7 +168,7 @@ public class LoginHelperTest {
     @Test
     public void bindsTheQqAccountToTheLoggedInUser() {
         logIn(7);
-        ThirdPartyLoginUtil.shareToQq(Robolectric.buildActivity(LoginActivity.class).setup().get(), bindCallback);
+        ThirdPartyLoginUtil.bindQq(Robolectric.buildActivity(LoginActivity.class).setup().get(), bindCallback);
 
         Looper.idleUntil(() -> !results.isEmpty());
         assertEquals(List.of("qq:qq-com.braveren.forum"), results);
@@ -180,7 +180,7 @@ public class LoginHelperTest {
     public void aWeiboAccountBoundElsewhereOpensTheBindException() {
         logIn(7);
         server.thirdBindings.put("weibo:sina-com.braveren.forum", 8);
-        ThirdPartyLoginUtil.shareToWeibo(Robolectric.buildActivity(LoginActivity.class).setup().get(), bindCallback);
+        ThirdPartyLoginUtil.bindWeibo(Robolectric.buildActivity(LoginActivity.class).setup().get(), bindCallback);
 
         Looper.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -195,7 +195,7 @@ public class LoginHelperTest {
     public void aBindCheckThatCannotReachTheServerReachesTheCallback() {
         logIn(7);
         server.stop();
-        ThirdPartyLoginUtil.shareToQq(Robolectric.buildActivity(LoginActivity.class).setup().get(), bindCallback);
+        ThirdPartyLoginUtil.bindQq(Robolectric.buildActivity(LoginActivity.class).setup().get(), bindCallback);
 
         Looper.idleUntil(() -> !results.isEmpty());
         assertEquals(List.of("failure:网络请求失败"), results);
