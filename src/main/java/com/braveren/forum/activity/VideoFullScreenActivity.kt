@@ -24,7 +24,7 @@ import download.DownloadCallback
 import download.FileDownloader
 import imageloader.ImageLoader
 import okhttp3.Call
-import player.AudioHelper
+import player.VideoPlayerHelper
 import timeutil.TimeFormatUtils
 
 class VideoFullScreenActivity : BaseActivity(),
@@ -79,9 +79,9 @@ class VideoFullScreenActivity : BaseActivity(),
         }
         val urlSource = UrlSource()
         urlSource.uri = videoPath
-        AudioHelper.initPlayer(this, binding.videoviewVideoFullscreen, IPlayer.ScaleMode.SCALE_ASPECT_FIT, looping)
-        AudioHelper.setAutoPlay(true)
-        AudioHelper.setDataSource(urlSource)
+        VideoPlayerHelper.initPlayer(this, binding.videoviewVideoFullscreen, IPlayer.ScaleMode.SCALE_ASPECT_FIT, looping)
+        VideoPlayerHelper.setAutoPlay(true)
+        VideoPlayerHelper.setDataSource(urlSource)
         if (showBottomLayout) {
             binding.bottomLayoutVideoFullscreen.visibility = View.VISIBLE
         } else {
@@ -125,23 +125,23 @@ class VideoFullScreenActivity : BaseActivity(),
 
     override fun onPause() {
         super.onPause()
-        AudioHelper.pause()
+        VideoPlayerHelper.pause()
     }
 
     override fun onResume() {
         ResumeUtils.onActivityResume(this)
         super.onResume()
-        AudioHelper.start()
+        VideoPlayerHelper.start()
     }
 
     override fun onStart() {
         super.onStart()
-        AudioHelper.start()
+        VideoPlayerHelper.start()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AudioHelper.release()
+        VideoPlayerHelper.release()
         if (backInit) {
             MyApplication.getBus().post("video_init")
         }
@@ -231,14 +231,14 @@ class VideoFullScreenActivity : BaseActivity(),
                     runOnUiThread {
                         val urlSource = UrlSource()
                         urlSource.uri = videoPath
-                        AudioHelper.initPlayer(
+                        VideoPlayerHelper.initPlayer(
                             this@VideoFullScreenActivity,
                             binding.videoviewVideoFullscreen,
                             IPlayer.ScaleMode.SCALE_ASPECT_FIT,
                             looping
                         )
-                        AudioHelper.setAutoPlay(true)
-                        AudioHelper.setDataSource(urlSource)
+                        VideoPlayerHelper.setAutoPlay(true)
+                        VideoPlayerHelper.setDataSource(urlSource)
                         binding.progressVideoFullscreen.visibility = View.GONE
                     }
                 }
@@ -288,7 +288,7 @@ class VideoFullScreenActivity : BaseActivity(),
 
                 override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                     if (playerState == IPlayer.started) {
-                        AudioHelper.pause()
+                        VideoPlayerHelper.pause()
                         binding.playVideoFullscreen.visibility = View.VISIBLE
                     } else {
                         if (!looping && binding.seekbarVideoFullscreen.progress == binding.videoviewVideoFullscreen.duration
@@ -297,7 +297,7 @@ class VideoFullScreenActivity : BaseActivity(),
                             binding.seekbarVideoFullscreen.progress = 0
                             binding.videoviewVideoFullscreen.seekTo(0, IPlayer.SeekMode.Inaccurate)
                         }
-                        AudioHelper.start()
+                        VideoPlayerHelper.start()
                         binding.playVideoFullscreen.visibility = View.GONE
                     }
                     return super.onSingleTapConfirmed(e)

@@ -9,7 +9,7 @@ import com.qianfanyun.base.wedgit.playvideo.AliyunRenderView
 /**
  * 视频播放控制：initPlayer 绑定页面的视频视图，之后的调用都作用于它
  */
-object AudioHelper {
+object VideoPlayerHelper {
     private var renderView: AliyunRenderView? = null
 
     /** 绑定视频视图，设置缩放方式和是否循环；播放时页面保持常亮 */
