@@ -20,7 +20,6 @@ import com.braveren.forum.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 友盟一键登陆
@@ -53,9 +52,6 @@ public class OneKeyLoginUtil {
                     "time-->" + formatter.format(date) + "\n" +
                     "code-->" + code +"\n"+
                     "msg-->" + msg + "\n\n\n\n";
-
-            SimpleDateFormat formatter2 = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
-            String fileName = formatter2.format(new Date());//设置格式
             com.qianfanyun.base.util.LogSaver.getInstance().save(log);
         } catch (Exception ex) {
             ex.printStackTrace();

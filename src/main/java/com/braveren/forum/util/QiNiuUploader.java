@@ -175,9 +175,6 @@ public class QiNiuUploader {
                                 if (VideoUtils.isVideo(localPath)) {
                                     String token = tokenResult.getVideoToken();
 
-                                    String tag = AppConstants.VIDEO_CACHE_PATH;
-                                    long sTime = System.currentTimeMillis();
-
                                     uploadFile(localPath, key, "" + token, emitter, callback);
                                 } else {
                                     String token = tokenResult.getImageToken();

@@ -48,8 +48,6 @@ public class ThirdPartyLoginCallback extends BaseHttpCallback<BaseEntity<UserDat
 
     @Override
     public void onOtherRet(BaseEntity<UserDataEntity> responses, int ret) {
-        String otherRetInfo = "onOtherRet:" + ret;
-
         if (responses.getRet() == 1008) {//需要绑定手机
             Activity activity = (Activity) ThirdPartyLoginHelper.getContext(helper);
             Intent intent;
@@ -92,7 +90,6 @@ public class ThirdPartyLoginCallback extends BaseHttpCallback<BaseEntity<UserDat
 
     @Override
     public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int code) {
-        String failInfo = "onFail:" + code;
         Toast.makeText(ThirdPartyLoginHelper.getContext(helper), "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 

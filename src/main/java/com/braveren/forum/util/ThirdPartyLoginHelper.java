@@ -248,7 +248,6 @@ public class ThirdPartyLoginHelper implements Handler.Callback {
 
             @Override
             public void onError(SHARE_MEDIA platform, int i, Throwable t) {
-                String errorInfo = "授权操作遇到错误" + " i==》" + i + "  ===  " + t.getMessage();
                 t.printStackTrace();
                 getOrCreateHandler().sendEmptyMessage(ThirdPartyLoginHelper.MSG_AUTH_ERROR);
             }
