@@ -64,20 +64,20 @@ public class SlideGestureHandler implements GestureDetector.OnGestureListener {
                     if (maxValue > minValue) {
                         float diff = startY - event.getY();
 
-                        int calibratedVolumeVal = (int) (baseValue + (((diff) / (threshold / 2.0f)) * (maxValue - minValue)));
+                        int calibratedValue = (int) (baseValue + (((diff) / (threshold / 2.0f)) * (maxValue - minValue)));
 
 
-                        if (calibratedVolumeVal < minValue) {
-                            calibratedVolumeVal = minValue;
+                        if (calibratedValue < minValue) {
+                            calibratedValue = minValue;
                         }
-                        if (calibratedVolumeVal > maxValue) {
-                            calibratedVolumeVal = maxValue;
+                        if (calibratedValue > maxValue) {
+                            calibratedValue = maxValue;
                         }
                         // 更新当前值并通知监听者
-                        if (calibratedVolumeVal >= minValue && calibratedVolumeVal <= maxValue) {
-                            currentValue = calibratedVolumeVal;
+                        if (calibratedValue >= minValue && calibratedValue <= maxValue) {
+                            currentValue = calibratedValue;
                             if (listener != null) {
-                                listener.onValueChanged(calibratedVolumeVal);
+                                listener.onValueChanged(calibratedValue);
                             }
                         }
                     }

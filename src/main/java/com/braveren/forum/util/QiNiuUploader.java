@@ -179,10 +179,10 @@ public class QiNiuUploader {
                                 } else {
                                     String token = tokenResult.getImageToken();
                                     int compressQuality = options == null ? 80 : options.getCompressOption();
-                                    String bucket = AppConstants.IMAGE_CACHE_PATH;
+                                    String outDir = AppConstants.IMAGE_CACHE_PATH;
                                     int picMaxSize = options == null ? 0 : options.getPicMaxSize();
 
-                                    String processedPath = ImageCompressor.compress(localPath, bucket, compressQuality, picMaxSize);
+                                    String processedPath = ImageCompressor.compress(localPath, outDir, compressQuality, picMaxSize);
                                     uploadFile(processedPath, key, "" + token, emitter, callback);
                                 }
                             }
