@@ -20,12 +20,12 @@ public class ApiClientHelper {
      *
      */
     public static void initRetrofit() {
-        network.RetrofitConfig aDefault = new network.RetrofitConfig.Builder()
+        network.RetrofitConfig config = new network.RetrofitConfig.Builder()
                 .baseUrl(HostManager.HOST + "v5_0/")
-                .connectTimeout(30)
-                .writeTimeout(30)
-                .readTimeout(30)
-                .callTimeout(30)
+                .connectTimeout(DEFAULT_TIMEOUT)
+                .writeTimeout(DEFAULT_TIMEOUT)
+                .readTimeout(DEFAULT_TIMEOUT)
+                .callTimeout(DEFAULT_TIMEOUT)
                 .retryOnConnectionFailure(false)
                 .protocols(Arrays.asList(Protocol.HTTP_1_1))
                 .addInterceptor(new QfInterceptor())
@@ -33,7 +33,7 @@ public class ApiClientHelper {
                 .useCache(true)
                 .converter(new converter.ResponseConverter())
                 .build();
-        ApiClient.getInstance().init(aDefault);
+        ApiClient.getInstance().init(config);
     }
 
     /**

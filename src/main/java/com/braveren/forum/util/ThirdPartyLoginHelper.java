@@ -215,8 +215,8 @@ public class ThirdPartyLoginHelper implements Handler.Callback {
                     openId += data.getOrDefault("openid", "");
                 }
 
-                String Info = "获取成功==>" + shareMedia + "\ni==>" + i + "\nmap==>" + data.keySet() + "\nshare_media==>" + shareMedia;
-                LogUtils.e(TAG,Info);
+                String info = "获取成功==>" + shareMedia + "\ni==>" + i + "\nmap==>" + data.keySet() + "\nshare_media==>" + shareMedia;
+                LogUtils.e(TAG,info);
                 LogUtils.e("openid==>",openId);
                 LogUtils.e("name==>",name);
                 LogUtils.e("user_icon==>",icon);
@@ -248,7 +248,6 @@ public class ThirdPartyLoginHelper implements Handler.Callback {
 
             @Override
             public void onError(SHARE_MEDIA platform, int i, Throwable t) {
-                String errorInfo = "授权操作遇到错误" + " i==》" + i + "  ===  " + t.getMessage();
                 t.printStackTrace();
                 getOrCreateHandler().sendEmptyMessage(ThirdPartyLoginHelper.MSG_AUTH_ERROR);
             }
