@@ -13,7 +13,7 @@ import com.qianfanyun.base.entity.QfAdEntity;
 import com.qianfanyun.base.entity.cmd.UpdateUserInfoEvent;
 import com.qianfanyun.base.entity.user.PhoneLimitEntity;
 import com.qianfanyun.base.entity.user.UserInfoEntity;
-import com.qianfanyun.base.retrofit.rx.VoicePlayer;
+import com.qianfanyun.base.retrofit.rx.BaseObserver;
 import com.qianfanyun.base.retrofit.rx.RxTransformers;
 import com.qianfanyun.base.util.EventUtils;
 import com.qianfanyun.base.util.ThreadUtils;
@@ -843,7 +843,7 @@ public class AppConfigManager {
                                     entities.setUserInfoEntity(userInfoEntity);
                                     return entities;
                                 }
-                            }).subscribe(new VoicePlayer<BaseSettingDataEntity>() {
+                            }).subscribe(new BaseObserver<BaseSettingDataEntity>() {
                         @Override
                         public void onSuccess(BaseSettingDataEntity entities) {
                             LogUtils.d("hihihi-->onSuccess");

@@ -9,7 +9,7 @@ import retrofit2.HttpException;
 /**
  * 接口结果的观察者：成功 onSuccess，非 0 的 ret onOtherRet，失败 onFail，结束时 onAfter
  */
-public abstract class VoicePlayer<T> implements Observer<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
     public abstract void onSuccess(T t);
 
