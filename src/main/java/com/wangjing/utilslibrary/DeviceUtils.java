@@ -53,7 +53,7 @@ public class DeviceUtils {
 
     /** 设备名：厂商 型号 */
     public static String getDeviceName() {
-        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+        return Build.MANUFACTURER + " " + Build.MODEL;
     }
 
     /**
