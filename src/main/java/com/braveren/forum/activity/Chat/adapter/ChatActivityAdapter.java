@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -179,47 +180,47 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int TYPE_SYSTEM_TIP = 1;
     public static final int TYPE_RECALL_TIP = 2;
     public static final int TYPE_OUTGOING = 1;
-    public static final int VIEW_TYPE_2 = 2;
-    public static final int VIEW_TYPE_3 = 3;
-    public static final int VIEW_TYPE_4 = 4;
-    public static final int VIEW_TYPE_5 = 5;
-    public static final int VIEW_TYPE_6 = 6;
-    public static final int VIEW_TYPE_7 = 7;
-    public static final int VIEW_TYPE_8 = 8;
-    public static final int VIEW_TYPE_9 = 9;
-    public static final int VIEW_TYPE_10 = 10;
-    public static final int VIEW_TYPE_11 = 11;
-    public static final int VIEW_TYPE_12 = 12;
-    public static final int TYPE_IMAGE = 13;
-    public static final int VIEW_TYPE_14 = 14;
-    public static final int VIEW_TYPE_15 = 15;
+    public static final int TYPE_SENT_IMAGE = 2;
+    public static final int TYPE_RECEIVED_IMAGE = 3;
+    public static final int TYPE_SENT_LOCATION = 4;
+    public static final int TYPE_RECEIVED_LOCATION = 5;
+    public static final int TYPE_SENT_VOICE = 6;
+    public static final int TYPE_RECEIVED_VOICE = 7;
+    public static final int TYPE_SENT_VIDEO = 8;
+    public static final int TYPE_RECEIVED_VIDEO = 9;
+    public static final int TYPE_SENT_FILE = 10;
+    public static final int TYPE_RECEIVED_FILE = 11;
+    public static final int TYPE_SENT_VOICE_CALL = 12;
+    public static final int TYPE_RECEIVED_VOICE_CALL = 13;
+    public static final int TYPE_SENT_VIDEO_CALL = 14;
+    public static final int TYPE_RECEIVED_VIDEO_CALL = 15;
     public static final int VIEW_TYPE_16 = 16;
     public static final int TYPE_VIDEO = 17;
-    public static final int VIEW_TYPE_KEYWORD_REPLY = 18;
-    public static final int VIEW_TYPE_MEET = 19;
-    public static final int VIEW_TYPE_20 = 20;
-    public static final int TYPE_SENT_TEXT = 21;
-    public static final int TYPE_RED_PACKET_RECEIVED = 22;
-    public static final int TYPE_RED_PACKET_SENT = 23;
-    public static final int VIEW_TYPE_24 = 24;
+    public static final int TYPE_RECEIVED_PAIR = 18;
+    public static final int TYPE_SENT_PAIR = 19;
+    public static final int TYPE_RECEIVED_GREET = 20;
+    public static final int TYPE_SENT_GREET = 21;
+    public static final int TYPE_GROUP_HINT = 22;
+    public static final int TYPE_RECEIVED_GIFT = 23;
+    public static final int TYPE_SENT_GIFT = 24;
     public static final int TYPE_INCOMING = 0;
-    public static final int TYPE_SYSTEM = 25;
+    public static final int TYPE_RECEIVED_PACKET = 25;
     public static final int SENT_PACKET = 26;
-    public static final int VIEW_TYPE_27 = 27;
-    public static final int VIEW_TYPE_28 = 28;
-    public static final int VIEW_TYPE_29 = 29;
-    public static final int VIEW_TYPE_30 = 30;
-    public static final int VIEW_TYPE_31 = 31;
-    public static final int VIEW_TYPE_32 = 32;
-    public static final int TYPE_FILE = 33;
-    public static final int TYPE_LOCATION = 34;
-    public static final int VIEW_TYPE_35 = 35;
-    public static final int VIEW_TYPE_36 = 36;
-    public static final int VIEW_TYPE_37 = 37;
-    public static final int VIEW_TYPE_38 = 38;
-    public static final int VIEW_TYPE_39 = 39;
-    public static final int VIEW_TYPE_40 = 40;
-    public static final int VIEW_TYPE_41 = 41;
+    public static final int TYPE_SYSTEM_MESSAGE = 27;
+    public static final int TYPE_RECEIVED_SHARE = 28;
+    public static final int TYPE_SENT_SHARE = 29;
+    public static final int TYPE_RECEIVED_SHARE_USER = 30;
+    public static final int TYPE_SENT_SHARE_USER = 31;
+    public static final int TYPE_SENT_CLASSIFY = 32;
+    public static final int TYPE_RECEIVED_CLASSIFY = 33;
+    public static final int TYPE_LOCAL_CLASSIFY = 34;
+    public static final int TYPE_SERVICE_TEXT = 35;
+    public static final int TYPE_SERVICE_IMAGE = 36;
+    public static final int TYPE_SERVICE_TEMPLATE = 37;
+    public static final int TYPE_SERVICE_MIXED = 38;
+    public static final int TYPE_KEYWORD_REPLY = 39;
+    public static final int TYPE_RECALL = 40;
+    public static final int TYPE_MEET_TIPS = 41;
 
     public static List<FreeCopyItem> freeCopyItems = new ArrayList<>();
 
@@ -312,7 +313,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if (ChatActivityAdapter.getConversation(ChatActivityAdapter.this) != null) {
-                        if (ChatActivityAdapter.getConversation(ChatActivityAdapter.this).getType() == 1) {
+                        if (ChatActivityAdapter.getConversation(ChatActivityAdapter.this).getType() == QfMessage.CHAT_TYPE_SINGLE) {
                             QfImManager.INSTANCE.recallMessage(message);
                         } else {
                             QfImManager.INSTANCE.recallGroupMessage(message);
@@ -377,16 +378,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 addMessages(messages);
                 for (QfMessage message : messages) {
-                    if ((message.getType() == 2)) {
+                    if (message.getType() == QfMessage.TYPE_IMAGE) {
                         QfImageMessageContent imageContent = (QfImageMessageContent) message.getContentObject();
-                        if ((message.getDirect() == 0) || (message.getDirect() == 1 && message.getSend_status() == 2)) {
+                        if ((message.getDirect() == 0) || (message.getDirect() == 1 && message.getSend_status() == QfMessage.SEND_STATUS_SUCCESS)) {
                             imageUrls.add(imageContent.getUrl());
                         } else {
                             imageUrls.add(imageContent.getLocal_path());
                         }
                         message.setImagePosition(imageUrls.size() - 1);
                     }
-                    if (message.getType() == 1) {
+                    if (message.getType() == QfMessage.TYPE_TEXT) {
                         if (message.containsKey("showType") && (message.getIntExt("showType") == 200)) {
                             ServicePushImageEntity entity = JSON.parseObject(message.getStringExt("showData"), ServicePushImageEntity.class);
                             imageUrls.add(entity.getIcon());
@@ -394,7 +395,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         message.setImagePosition(imageUrls.size() - 1);
                     }
 
-                    if ((message.getType() == 3) && (message.getDirect() == 0) && (!((QfVoiceMessageContent) message.getContentObject()).getListened())) {
+                    if ((message.getType() == QfMessage.TYPE_VOICE) && (message.getDirect() == 0) && (!((QfVoiceMessageContent) message.getContentObject()).getListened())) {
                         unlistenedVoiceMessages.add(message);
                     }
                 }
@@ -690,7 +691,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         bindSendProgress(i, holder.sendingProgress, holder.statusImage);
         // 设置状态监听
-        if (message.getSend_status() == 1) {
+        if (message.getSend_status() == QfMessage.SEND_STATUS_SENDING) {
             message.setMessageSendStatusListener(new QfMessage.MessageSendStatusListener() {
                 @Override
                 public void onSuccess() {
@@ -977,7 +978,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void bindSenderName(QfMessage message, TextView subscription_name) {
-        if (message != null && message.getChat_type() == 1) {
+        if (message != null && message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE) {
             subscription_name.setVisibility(View.GONE);
         } else {
             if (message != null) {
@@ -1341,7 +1342,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void markAsRead(QfMessage message) {
         if (message != null && message.getStatus() != 2) {
-            if (message.getChat_type() == 1) {
+            if (message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE) {
                 QfImManager.INSTANCE.sendReadReceipt(message);
             }
         }
@@ -1543,7 +1544,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int height;
             String cover;
             String url;
-            if (getItemViewType(pos) == VIEW_TYPE_3) {
+            if (getItemViewType(pos) == TYPE_RECEIVED_IMAGE) {
                 QfImageMessageContent content = (QfImageMessageContent) msg.getContentObject();
                 width = content.getWidth();
                 height = content.getHeight();
@@ -1707,8 +1708,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(localPath, options);
                 ImageSize size = new ImageSize();
-                size.width = Float.valueOf(options.outWidth);
-                size.height = Float.valueOf(options.outHeight);
+                size.width = options.outWidth;
+                size.height = options.outHeight;
                 LogUtils.e("bitmap", "bitmapWidth==>" + size.width);
                 LogUtils.e("bitmap", "bitmapHeight==>" + size.height);
                 if (options.outWidth > 0 && options.outHeight > 0) {
@@ -1717,11 +1718,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     size.width = 200.0F;
                     size.height = 200.0F;
                 }
-                pictureHolder.pictureLayout.setGravity(5);
+                pictureHolder.pictureLayout.setGravity(Gravity.RIGHT);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) size.width, (int) size.height);
                 pictureHolder.picture.setLayoutParams(params);
                 Uri uri = FileUriUtils.getUri(appContext, localPath);
-                ImageLoader.INSTANCE.loadImage(pictureHolder.picture, uri, DisplayOptionsBuilder.newBuilder().error(com.braveren.forum.R.color.color_c3c3c3).cornerRadius(3).placeholder(placeholderDrawable).build());
+                ImageLoader.INSTANCE.loadImage(pictureHolder.picture, uri, DisplayOptionsBuilder.newBuilder().error(R.color.color_c3c3c3).cornerRadius(3).placeholder(placeholderDrawable).build());
                 pictureHolder.picture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1740,7 +1741,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) size.width, (int) size.height);
                 pictureHolder.picture.setLayoutParams(params);
                 Glide.with(pictureHolder.picture).load(Uri.parse(imageUrl)).placeholder(placeholderDrawable)
-                        .error(com.braveren.forum.R.color.color_c3c3c3)
+                        .error(R.color.color_c3c3c3)
                         .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
@@ -1771,8 +1772,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             bindSendProgress(position, pictureHolder.progress, pictureHolder.status);
-            if (message.getSend_status() == 1) {
-                pictureHolder.percentage.setVisibility(0);
+            if (message.getSend_status() == QfMessage.SEND_STATUS_SENDING) {
+                pictureHolder.percentage.setVisibility(View.VISIBLE);
                 pictureHolder.percentage.setText("0%");
                 message.setMessageSendStatusListener(new QfMessage.MessageSendStatusListener() {
                     @Override
@@ -1780,9 +1781,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ChatActivityAdapter.getActivity(ChatActivityAdapter.this).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                pictureHolder.progress.setVisibility(8);
-                                pictureHolder.percentage.setVisibility(8);
-                                pictureHolder.status.setVisibility(0);
+                                pictureHolder.progress.setVisibility(View.GONE);
+                                pictureHolder.percentage.setVisibility(View.GONE);
+                                pictureHolder.status.setVisibility(View.VISIBLE);
                             }
                         });
                     }
@@ -1802,14 +1803,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ChatActivityAdapter.getActivity(ChatActivityAdapter.this).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                pictureHolder.progress.setVisibility(8);
-                                pictureHolder.percentage.setVisibility(8);
+                                pictureHolder.progress.setVisibility(View.GONE);
+                                pictureHolder.percentage.setVisibility(View.GONE);
                             }
                         });
                     }
                 });
             } else {
-                pictureHolder.percentage.setVisibility(8);
+                pictureHolder.percentage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1841,13 +1842,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void resendMessage(QfMessage message, int position) {
-        message.setSend_status(1);
+        message.setSend_status(QfMessage.SEND_STATUS_SENDING);
         int type = message.getType();
-        if (type != 1) {
-            if (type != 2) {
-                if (type != 3) {
-                    if (type != 4) {
-                        if (type == 5) {
+        if (type != QfMessage.TYPE_TEXT) {
+            if (type != QfMessage.TYPE_IMAGE) {
+                if (type != QfMessage.TYPE_VOICE) {
+                    if (type != QfMessage.TYPE_VIDEO) {
+                        if (type == QfMessage.TYPE_LOCATION) {
                             QfImManager.INSTANCE.getSender().sendLocation(conversation.getType(), message, messageSendListener);
                         }
                     } else {
@@ -1885,8 +1886,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 classifyHolder.contentText.setText("" + content);
                 ImageLoader.INSTANCE.loadImage(classifyHolder.contentImage, image,
-                        DisplayOptionsBuilder.newBuilder().placeholder(com.braveren.forum.R.mipmap.bg_classify_noimage)
-                        .error(com.braveren.forum.R.mipmap.bg_classify_noimage).centerCrop().build());
+                        DisplayOptionsBuilder.newBuilder().placeholder(R.mipmap.bg_classify_noimage)
+                        .error(R.mipmap.bg_classify_noimage).centerCrop().build());
                 classifyHolder.sendButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1904,8 +1905,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setupFreeCopy(QfMessage message, TextView textView, int position, boolean isSend) {
         try {
             new FreeCopyHelper.Builder(textView)
-                    .setCursorHandleColor(ContextCompat.getColor(appContext, com.braveren.forum.R.color.color_ff5964)).setCursorHandleSize(12.0F)
-                    .setSelectedColor(ContextCompat.getColor(appContext, com.braveren.forum.R.color.label_unselected)).setSelectAllEnabled(true).setScrollEnabled(false)
+                    .setCursorHandleColor(ContextCompat.getColor(appContext, R.color.color_ff5964)).setCursorHandleSize(12.0F)
+                    .setSelectedColor(ContextCompat.getColor(appContext, R.color.label_unselected)).setSelectAllEnabled(true).setScrollEnabled(false)
                     .setAutoSelectAll(false).setMagnifierEnabled(false).setPopupColumns(2).build().setOnFreeCopyListener(new FreeCopyHelper.OnFreeCopyListener() {
                 @Override
                 public void onShowCustomPop() {
@@ -2262,7 +2263,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /*绑定状态*/
     public final void updateSendStatus(TextView ack, TextView read_status, QfMessage message) {
         if (AppConfigManager.getInstance().getInformationIsShowCall() == 1) {
-            if (message.getChat_type() == 1 && message.getSend_status() == 2) {/*只在单聊的时候显示*/
+            if (message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE && message.getSend_status() == QfMessage.SEND_STATUS_SUCCESS) {/*只在单聊的时候显示*/
                 if (message.getStatus() != 1) {
                     if (read_status != null) read_status.setVisibility(View.INVISIBLE);
                     if (ack != null) ack.setVisibility(View.VISIBLE);
@@ -2302,84 +2303,84 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         try {
             if (!StringUtils.isEmpty(message.getStringExt("meet_tips"))) {
-                return 41;
+                return TYPE_MEET_TIPS;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (MessageUtils.isTextType(message))
-            return message.getDirect() == 0 ? 0 : 1;
+            return message.getDirect() == 0 ? TYPE_INCOMING : TYPE_OUTGOING;
 
         switch (message.getType()) {
-            case -1: {
-                return 40;
+            case QfMessage.TYPE_RECALL: {
+                return TYPE_RECALL;
             }
             case 0: {
                 if (message.containsKey("sys_msg")) {
-                    return 27;
+                    return TYPE_SYSTEM_MESSAGE;
                 }
                 break;
             }
-            case 1: {
+            case QfMessage.TYPE_TEXT: {
                 break;
             }
-            case 2: {
-                return message.getDirect() == 0 ? 3 : 2;
+            case QfMessage.TYPE_IMAGE: {
+                return message.getDirect() == 0 ? TYPE_RECEIVED_IMAGE : TYPE_SENT_IMAGE;
             }
-            case 3: {
-                return message.getDirect() == 0 ? 7 : 6;
+            case QfMessage.TYPE_VOICE: {
+                return message.getDirect() == 0 ? TYPE_RECEIVED_VOICE : TYPE_SENT_VOICE;
             }
-            case 4: {
-                return message.getDirect() == 0 ? 9 : 8;
+            case QfMessage.TYPE_VIDEO: {
+                return message.getDirect() == 0 ? TYPE_RECEIVED_VIDEO : TYPE_SENT_VIDEO;
             }
-            case 5: {
-                return message.getDirect() == 0 ? 5 : 4;
+            case QfMessage.TYPE_LOCATION: {
+                return message.getDirect() == 0 ? TYPE_RECEIVED_LOCATION : TYPE_SENT_LOCATION;
             }
             default:
-                return message.getDirect() == 0 ? 0 : 1;
+                return message.getDirect() == 0 ? TYPE_INCOMING : TYPE_OUTGOING;
         }
 
         // types 0 and 1 are told apart by their ext keys
         if (message.containsKey("red_packet")) {
-            return message.getDirect() == 0 ? 25 : 26;
+            return message.getDirect() == 0 ? TYPE_RECEIVED_PACKET : SENT_PACKET;
         }
         if (message.containsKey("card")) {
-            return message.getDirect() == 0 ? 23 : 24;
+            return message.getDirect() == 0 ? TYPE_RECEIVED_GIFT : TYPE_SENT_GIFT;
         }
         if (message.containsKey("sayHi")) {
             if (!TextUtils.isEmpty(message.getStringExt("sayHi"))) {
-                return message.getDirect() == 0 ? VIEW_TYPE_20 : 21;
+                return message.getDirect() == 0 ? TYPE_RECEIVED_GREET : TYPE_SENT_GREET;
             }
         }
         if (message.containsKey("encounter")) {
             if (message.getJsonObjectExt("encounter") != null) {
                 if (message.getJsonObjectExt("encounter").length() > 0) {
-                    return message.getDirect() == 0 ? VIEW_TYPE_KEYWORD_REPLY : VIEW_TYPE_MEET;
+                    return message.getDirect() == 0 ? TYPE_RECEIVED_PAIR : TYPE_SENT_PAIR;
                 }
             }
         }
         if (message.containsKey("sys_msg")) {
-            return 27;
+            return TYPE_SYSTEM_MESSAGE;
         }
         if (message.getChat_type() == 2) {
             if (TextUtils.isEmpty(message.getStringExt("from_uid"))) {
-                return 22;
+                return TYPE_GROUP_HINT;
             }
         }
         if (message.containsKey("showType")) {
             int type = message.getIntExt("showType");
             switch (type) {
                 case 100:
-                    return 35;
+                    return TYPE_SERVICE_TEXT;
                 case 101:
-                    return 37;
+                    return TYPE_SERVICE_TEMPLATE;
                 case 200:
-                    return 36;
+                    return TYPE_SERVICE_IMAGE;
                 case 201:
-                    return 38;
+                    return TYPE_SERVICE_MIXED;
                 case 300:
-                    return 39;
+                    return TYPE_KEYWORD_REPLY;
 
                 default:
                     break;
@@ -2388,10 +2389,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         if (message.containsKey("classify_temp")) {
-            return 34;
+            return TYPE_LOCAL_CLASSIFY;
         }
         if (message.containsKey("classify_info")) {
-            return message.getDirect() == 0 ? 33 : 32;
+            return message.getDirect() == 0 ? TYPE_RECEIVED_CLASSIFY : TYPE_SENT_CLASSIFY;
         }
         if (message.containsKey("shareInfo")) {
             boolean isTaskCard = false;
@@ -2400,16 +2401,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 isTaskCard = true;
             }
             if (isTaskCard) {
-                return message.getDirect() == 0 ? 30 : 31;
+                return message.getDirect() == 0 ? TYPE_RECEIVED_SHARE_USER : TYPE_SENT_SHARE_USER;
             } else {
-                return message.getDirect() == 0 ? 28 : 29;
+                return message.getDirect() == 0 ? TYPE_RECEIVED_SHARE : TYPE_SENT_SHARE;
             }
         }
 
         if (message.getChat_type() == 2 && message.getIntExt("group_notice") == 1) {
-            return 22;
+            return TYPE_GROUP_HINT;
         }
-        return message.getDirect() == 0 ? 0 : 1;
+        return message.getDirect() == 0 ? TYPE_INCOMING : TYPE_OUTGOING;
     }
 
     /*发送中*/
@@ -2417,12 +2418,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         QfMessage message = messages.get(position);
         if (1 == message.getDirect()) {
             switch (message.getSend_status()) {
-                case 2:
+                case QfMessage.SEND_STATUS_SUCCESS:
                     pb.setVisibility(View.GONE);
                     statusView.setVisibility(View.GONE);
                     break;
 
-                case 3:
+                case QfMessage.SEND_STATUS_FAIL:
                     pb.setVisibility(View.GONE);
                     statusView.setVisibility(View.VISIBLE);
                     statusView.setOnClickListener(new View.OnClickListener() {
@@ -2485,7 +2486,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ChatRedPacketEntity entity = new ChatRedPacketEntity();
             entity.setEmMessageId(message.getId());
             entity.setEid(chatId);
-            if (message.getChat_type() == 1) {
+            if (message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE) {
                 //单聊
                 entity.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT);
                 if (message.getDirect() == 1) {
@@ -2664,7 +2665,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             recall_s.setVisibility(View.VISIBLE);
             recall_s.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (getConversation(ChatActivityAdapter.this).getType() == 1) {
+                    if (getConversation(ChatActivityAdapter.this).getType() == QfMessage.CHAT_TYPE_SINGLE) {
                         QfImManager.INSTANCE.recallMessage(message);
                     } else {
                         QfImManager.INSTANCE.recallGroupMessage(message);
@@ -2694,7 +2695,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         });
-        popw.showAtLocation(itemView, 0, location[0], (location[1] - popw.getHeight()));
+        popw.showAtLocation(itemView, Gravity.NO_GRAVITY, location[0], (location[1] - popw.getHeight()));
     }
 
     public final void bindSystemMessage(RecyclerView.ViewHolder holder, int position, QfMessage entity) {
@@ -3070,7 +3071,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_reference.setText(SmileUtils.getSmiledText(appContext,combinedText,tv_reference,R.color.color_15bfff));
             viewGroup.setOnClickListener(v -> {
                 switch (referMessage.getType()) {
-                    case 1:
+                    case QfMessage.TYPE_TEXT:
                         if (referMessage.containsKey("classify_info")) {
                             if (referMessage.containsKey("classify_info")) {
                                 JSONObject classifyInfo = referMessage.getJsonObjectExt("classify_info");
@@ -3164,7 +3165,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             displayTextDialog.show(getActivity(ChatActivityAdapter.this).getSupportFragmentManager(), "");
                         }
                         break;
-                    case 2:
+                    case QfMessage.TYPE_IMAGE:
                         String imageUrl = ((QfImageMessageContent) referMessage.getContentObject()).getUrl();
                         List<PhotoPreviewEntity> list = new ArrayList<>();
                         PhotoPreviewEntity localMedia = new PhotoPreviewEntity();
@@ -3172,7 +3173,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         list.add(localMedia);
                         PhotoSeeAndSaveChatActivity.navToActivity(getAppContext(), list, 0, true);
                         break;
-                    case 4:
+                    case QfMessage.TYPE_VIDEO:
                         QfVideoMessageContent videoMessageContent = (QfVideoMessageContent) referMessage.getContentObject();
                         String videoUrl = videoMessageContent.getUrl();
                         Intent intent = new Intent(getActivity(ChatActivityAdapter.this), VideoPlayActivity.class);
@@ -3184,7 +3185,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         intent.putExtra("no_loop", false);
                         getActivity(ChatActivityAdapter.this).startActivity(intent);
                         break;
-                    case 3:
+                    case QfMessage.TYPE_VOICE:
                         if (voicePlayers.containsKey(referMessage.getId())) {
                             VoicePlayer voicePlayer = voicePlayers.get(referMessage.getId());
                             voicePlayer.setPlaying(true);
@@ -3226,7 +3227,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             });
                         }
                         break;
-                    case 5:
+                    case QfMessage.TYPE_LOCATION:
                         QfLocationMessageContent locationMessageContent = (QfLocationMessageContent) referMessage.getContentObject();
                         String address = locationMessageContent.getAddress();
                         double lng = locationMessageContent.getLng();
@@ -3265,12 +3266,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         FileSaver.save(imgUrl, new FileSaver.SaveCallback() {
             @Override
             public void onSuccess(String filePath) {
-                Toast.makeText(getAppContext(),"保存成功",1).show();
+                Toast.makeText(getAppContext(),"保存成功",Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onError(String error) {
-                Toast.makeText(getAppContext(),error,1).show();
+                Toast.makeText(getAppContext(),error,Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -3373,7 +3374,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onSuc(BaseEntity<EveryBigSmileExpression> data) {
-                Toast.makeText(getAppContext(),"收藏成功",0).show();
+                Toast.makeText(getAppContext(),"收藏成功",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -3395,150 +3396,150 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int vType) {
         RecyclerView.ViewHolder holder = null;
         switch (vType) {
-            case 0:
-            case 35:
+            case TYPE_INCOMING:
+            case TYPE_SERVICE_TEXT:
                 holder = new ReceivedReferenceViewHolder(inflater.inflate(R.layout.row_received_message, viewGroup,
                         false));
                 break;
-            case 1:
+            case TYPE_OUTGOING:
                 holder = new SentFailedTextViewHolder(inflater.inflate(R.layout.row_sent_message, viewGroup,
                         false));
                 break;
-            case 2:
+            case TYPE_SENT_IMAGE:
                 holder = new SentPictureViewHolder(inflater.inflate(R.layout.row_sent_picture, viewGroup,
                         false));
                 break;
-            case 3:
-            case 36:
+            case TYPE_RECEIVED_IMAGE:
+            case TYPE_SERVICE_IMAGE:
                 holder = new ReceivedPictureViewHolder(inflater.inflate(R.layout.row_received_picture, viewGroup,
                         false));
                 break;
-            case 4:
+            case TYPE_SENT_LOCATION:
                 holder = new SentLocationViewHolder(inflater.inflate(R.layout.row_sent_location, viewGroup,
                         false));
                 break;
-            case 5:
+            case TYPE_RECEIVED_LOCATION:
                 holder = new LocationReceivedViewHolder(inflater.inflate(R.layout.row_received_location, viewGroup,
                         false));
                 break;
-            case 6:
+            case TYPE_SENT_VOICE:
                 holder = new SentVoiceViewHolder(inflater.inflate(R.layout.row_sent_voice, viewGroup,
                         false));
                 break;
-            case 7:
+            case TYPE_RECEIVED_VOICE:
                 holder = new ItemVoice_ReceivedViewHolder(inflater.inflate(R.layout.row_received_voice, viewGroup,
                         false));
                 break;
-            case 8:
+            case TYPE_SENT_VIDEO:
                 holder = new SentMediaViewHolder(inflater.inflate(R.layout.row_sent_video, viewGroup, false));
                 break;
-            case 9:
+            case TYPE_RECEIVED_VIDEO:
                 holder = new ReceivedMediaViewHolder(inflater.inflate(R.layout.row_received_video, viewGroup,
                         false));
                 break;
-            case 10:
+            case TYPE_SENT_FILE:
                 holder = new SentFileViewHolder(inflater.inflate(R.layout.row_sent_file, viewGroup, false));
                 break;
-            case 11:
+            case TYPE_RECEIVED_FILE:
                 holder = new ReceivedFileViewHolder(inflater.inflate(R.layout.row_received_file, viewGroup, false));
                 break;
-            case 12:
+            case TYPE_SENT_VOICE_CALL:
                 holder = new SentVoiceCallViewHolder(inflater.inflate(R.layout.row_sent_voice_call, viewGroup,
                         false));
                 break;
-            case 13:
+            case TYPE_RECEIVED_VOICE_CALL:
                 holder = new ReceivedVoiceCallViewHolder(inflater.inflate(R.layout.row_received_voice_call, viewGroup,
                         false));
                 break;
-            case 14:
+            case TYPE_SENT_VIDEO_CALL:
                 holder = new SentVideoCallViewHolder(inflater.inflate(R.layout.row_sent_video_call, viewGroup,
                         false));
                 break;
-            case 15:
+            case TYPE_RECEIVED_VIDEO_CALL:
                 holder = new ReceivedVideoCallViewHolder(inflater.inflate(R.layout.row_received_video_call, viewGroup,
                         false));
                 break;
-            case 18:
+            case TYPE_RECEIVED_PAIR:
                 holder = new ReceivedPairViewHolder(inflater.inflate(R.layout.row_received_cmd_pair, viewGroup,
                         false));
                 break;
-            case 19:
+            case TYPE_SENT_PAIR:
                 holder = new SelfEncounterViewHolder(inflater.inflate(R.layout.row_sent_cmd_pair, viewGroup,
                         false));
                 break;
-            case 20:
+            case TYPE_RECEIVED_GREET:
                 holder = new ReceivedPictureViewHolder2(inflater.inflate(R.layout.row_received_cmd_greet, viewGroup,
                         false));
                 break;
-            case 21:
+            case TYPE_SENT_GREET:
                 holder = new SentPictureViewHolder2(inflater.inflate(R.layout.row_sent_cmd_greet, viewGroup,
                         false));
                 break;
-            case 22:
+            case TYPE_GROUP_HINT:
                 holder = new SystemNoticeViewHolder(inflater.inflate(R.layout.row_group_hint, viewGroup,
                         false));
                 break;
-            case 23:
+            case TYPE_RECEIVED_GIFT:
                 holder = new ReceivedGiftViewHolder(inflater.inflate(R.layout.row_received_gift, viewGroup,
                         false));
                 break;
-            case 24:
+            case TYPE_SENT_GIFT:
                 holder = new SentGiftViewHolder(inflater.inflate(R.layout.row_sent_gift, viewGroup,
                         false));
                 break;
-            case 25:
+            case TYPE_RECEIVED_PACKET:
                 holder = new ReceivedPacketViewHolder(inflater.inflate(R.layout.row_received_packet, viewGroup,
                         false));
                 break;
-            case 26:
+            case SENT_PACKET:
                 holder = new RedPacketSentViewHolder(inflater.inflate(R.layout.row_sent_packet, viewGroup,
                         false));
                 break;
-            case 27:
+            case TYPE_SYSTEM_MESSAGE:
                 holder = new TimeNoticeViewHolder(inflater.inflate(R.layout.row_hint_red_packet, viewGroup,
                         false));
                 break;
-            case 28:
+            case TYPE_RECEIVED_SHARE:
                 holder = new ReceivedShareViewHolder(inflater.inflate(R.layout.row_received_chat_share, viewGroup,
                         false));
                 break;
-            case 29:
+            case TYPE_SENT_SHARE:
                 holder = new SentShareViewHolder(inflater.inflate(R.layout.row_sent_chat_share, viewGroup,
                         false));
                 break;
-            case 30:
+            case TYPE_RECEIVED_SHARE_USER:
                 holder = new ReceivedPictureRowViewHolder(inflater.inflate(R.layout.row_received_chat_share_user, viewGroup,
                         false));
                 break;
-            case 31:
+            case TYPE_SENT_SHARE_USER:
                 holder = new SentSharedMessageViewHolder(inflater.inflate(R.layout.row_sent_chat_share_user, viewGroup,
                         false));
                 break;
-            case 32:
+            case TYPE_SENT_CLASSIFY:
                 holder = new SentClassifyViewHolder(inflater.inflate(R.layout.row_send_classify_item, viewGroup, false));
                 break;
-            case 33:
+            case TYPE_RECEIVED_CLASSIFY:
                 holder = new ReceivedClassifyViewHolder(inflater.inflate(R.layout.row_recv_classify_item, viewGroup, false));
                 break;
-            case 34:
+            case TYPE_LOCAL_CLASSIFY:
                 holder = new SentMessageViewHolder(inflater.inflate(R.layout.raw_local_classify_info, viewGroup,
                         false));
                 break;
-            case 37:
+            case TYPE_SERVICE_TEMPLATE:
                 holder = new ServicePushViewHolder(inflater.inflate(R.layout.row_push_template, viewGroup, false));
                 break;
-            case 38:
+            case TYPE_SERVICE_MIXED:
                 holder = new MixedViewHolder(inflater.inflate(R.layout.row_mixed_push, viewGroup, false));
                 break;
-            case 39:
+            case TYPE_KEYWORD_REPLY:
                 holder = new KeywordReceiveViewHolder(inflater.inflate(R.layout.row_keyword_reply, viewGroup,
                         false));
                 break;
-            case 40:
+            case TYPE_RECALL:
                 holder = new RecallViewHolder(inflater.inflate(R.layout.row_recall, viewGroup,
                         false));
                 break;
-            case 41:
+            case TYPE_MEET_TIPS:
                 holder = new TipsViewHolder(inflater.inflate(R.layout.row_meet_tips, viewGroup,
                         false));
                 break;
@@ -3939,7 +3940,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SpannableStringBuilder span = new SpannableStringBuilder();
             String chatContent = "";
             int viewType = getItemViewType(position);
-            if (viewType == 0) {
+            if (viewType == TYPE_INCOMING) {
                 if (message.getContentObject() instanceof QfTextMessageContent) {
                     QfTextMessageContent explainContent = (QfTextMessageContent) message.getContentObject();
                     chatContent = explainContent.getMessageText();
@@ -4042,7 +4043,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindSenderAvatar(QfMessage message, ImageView view) {
         String fromAvatar = message.getStringExt("from_avatar");
-        if (!TextUtils.isEmpty(chatAvatar) && message.getChat_type() == 1) {
+        if (!TextUtils.isEmpty(chatAvatar) && message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE) {
             ImageLoader.INSTANCE.loadImage(view, Uri.parse("" + chatAvatar));
         } else {
             ImageLoader.INSTANCE.loadImage(view, Uri.parse("" + fromAvatar));
@@ -4065,7 +4066,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (message.getChat_type() != 1) {
+                if (message.getChat_type() != QfMessage.CHAT_TYPE_SINGLE) {
                     String nickname = message.getStringExt("from_nickname");
                     String uid = message.getStringExt("from_uid");
                     if (ChatActivityAdapter.getMessageSendCallback(ChatActivityAdapter.this) != null) {
@@ -4202,7 +4203,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
         bindSendProgress(position, sentMediaViewHolder.progressBar, sentMediaViewHolder.statusImage);
-        if (message.getSend_status() == 1) {//该视频正在发送
+        if (message.getSend_status() == QfMessage.SEND_STATUS_SENDING) {//该视频正在发送
             sentMediaViewHolder.percentageText.setVisibility(View.VISIBLE);
             sentMediaViewHolder.percentageText.setText("0%");
             message.setMessageSendStatusListener(new QfMessage.MessageSendStatusListener() {
@@ -5050,7 +5051,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             giftHot = (TextView) itemView.findViewById(R.id.tv_gift_hot);
             giftValue = (TextView) itemView.findViewById(R.id.tv_gift_value);
             sendMore = (TextView) itemView.findViewById(R.id.tv_send_more);
-            detailLine = (View) itemView.findViewById(R.id.detail_line);
+            detailLine = itemView.findViewById(R.id.detail_line);
             pictureRow = (LinearLayout) itemView.findViewById(R.id.row_sent_pic);
         }
     }
@@ -5082,7 +5083,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             giftValue = (TextView) itemView.findViewById(R.id.tv_gift_value);
             detail = (TextView) itemView.findViewById(R.id.tv_detail);
             buyGift = (TextView) itemView.findViewById(R.id.tv_buy_gift);
-            detailLine = (View) itemView.findViewById(R.id.detail_line);
+            detailLine = itemView.findViewById(R.id.detail_line);
             buyGiftLayout = (FrameLayout) itemView.findViewById(R.id.fl_buy_gift);
         }
     }
