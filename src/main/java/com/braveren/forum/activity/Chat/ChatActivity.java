@@ -106,8 +106,8 @@ public class ChatActivity extends AppCompatActivity {
                 name, handler, sendCallback, getIntent().getBooleanExtra("show_meet_tips", false));
         adapter.setMessageListener(message -> contentEdit.setText(message.getContent()));
         adapter.setOnStringActionListener(this::sendText);
-        adapter.setMessageSendCallback((uid, nickname) -> contentEdit.append("@" + nickname + " "));
-        adapter.setSelectedPosition(getIntent().getIntExtra("service_id", -1));
+        adapter.setMentionListener((uid, nickname) -> contentEdit.append("@" + nickname + " "));
+        adapter.setServiceId(getIntent().getIntExtra("service_id", -1));
         recyclerView.setAdapter(adapter);
         findViewById(R.id.btn_send).setOnClickListener(v -> {
             String text = contentEdit.getText().toString().trim();

@@ -164,8 +164,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final float bubbleMinWidth;
     public final float bubbleMinHeight;
 
-    public interface MessageSendCallback {
-        void onPairAction(String messageId, String content);
+    public interface MentionListener {
+        void onMention(String uid, String nickname);
     }
 
     public interface OnStringActionListener {
@@ -241,7 +241,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final QfConversation conversation;
     public int lastPosition;
 
-    public int selectedPosition = -1;
+    public int serviceId = -1;
     public boolean hasPendingScroll = false;
     public String replyText;
 
@@ -250,9 +250,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public boolean autoPlay;
     public VoicePlayer currentPlayer = null;
     public Map<String, VoicePlayer> voicePlayers = new HashMap<>();
-    public Map<String, ItemVoice_ReceivedViewHolder> voiceHolders = new HashMap<>();
+    public Map<String, ReceivedVoiceViewHolder> voiceHolders = new HashMap<>();
     public List<QfMessage> unlistenedVoiceMessages;
-    public MessageSendCallback messageSendCallback;
+    public MentionListener mentionListener;
     public final Handler handler;
     public MessageListener quoteListener;
     public final Drawable placeholderDrawable = ContextHolder.getContext().getDrawable(R.drawable.corner_3_c3c3c3);
@@ -295,8 +295,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public final QfMessage message;
 
-        public RecallMenuItem(QfMessage message2) {
-            message = message2;
+        public RecallMenuItem(QfMessage message) {
+            this.message = message;
         }
 
         @NonNull
@@ -417,8 +417,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.userAvatarUrl = userAvatarUrl;
         this.avatarUrl = avatarUrl;
         this.targetAvatarUrl = targetAvatarUrl;
-        this.chatAvatar = targetAvatarUrl;
-        this.avatarUrl2 = userAvatarUrl;
         this.handler = handler;
         this.targetId = targetId;
         this.chatName = chatName;
@@ -466,12 +464,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 打开收到的视频前：这条消息已看，发已读回执
      */
-    public void confirmDeleteMessage(QfMessage message) {
+    public void markVideoRead(QfMessage message) {
         markAsRead(message);
     }
 
-    public static void runConfirmDeleteMessage(ChatActivityAdapter adapter, QfMessage message) {
-        adapter.confirmDeleteMessage(message);
+    public static void runMarkVideoRead(ChatActivityAdapter adapter, QfMessage message) {
+        adapter.markVideoRead(message);
     }
 
     public static void runSendMessage(ChatActivityAdapter adapter, QfMessage message, int position) {
@@ -494,8 +492,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         adapter.showResendDialog(message, position);
     }
 
-    public static void runPlayVoice(ChatActivityAdapter adapter, String url) {
-        adapter.playVoice(url);
+    public static void runAddFavoriteExpression(ChatActivityAdapter adapter, String url) {
+        adapter.addFavoriteExpression(url);
     }
 
     public static void runSaveImage(ChatActivityAdapter adapter, String url) {
@@ -520,8 +518,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return adapter.activity;
     }
 
-    public static MessageSendCallback getMessageSendCallback(ChatActivityAdapter adapter) {
-        return adapter.messageSendCallback;
+    public static MentionListener getMentionListener(ChatActivityAdapter adapter) {
+        return adapter.mentionListener;
     }
 
     public static ClipboardManager getClipboardManager(ChatActivityAdapter adapter) {
@@ -552,8 +550,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return adapter.messages;
     }
 
-    public static int getSelectedPosition(ChatActivityAdapter adapter) {
-        return adapter.selectedPosition;
+    public static int getServiceId(ChatActivityAdapter adapter) {
+        return adapter.serviceId;
     }
 
     public static ProgressDialog getProgressDialog(ChatActivityAdapter adapter) {
@@ -576,12 +574,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         adapter.addMessages(list);
     }
 
-    public static void runBindMessageStatus(ChatActivityAdapter adapter, TextView view, TextView view1, QfMessage message) {
-        adapter.bindMessageStatus(view, view1, message);
+    public static void runBindMessageStatus(ChatActivityAdapter adapter, TextView ack, TextView delivered, QfMessage message) {
+        adapter.bindMessageStatus(ack, delivered, message);
     }
 
     public final void bindVoiceReceived(RecyclerView.ViewHolder viewHolder, final int i, final QfMessage message) {
-        final ItemVoice_ReceivedViewHolder holder = (ItemVoice_ReceivedViewHolder) viewHolder;
+        final ReceivedVoiceViewHolder holder = (ReceivedVoiceViewHolder) viewHolder;
         if (!voiceHolders.containsKey(message.getId())) {
             voiceHolders.put(message.getId(), holder);
         }
@@ -620,7 +618,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
 
-        boolean isPlaying = getSessionId() != null && getSessionId().equals(message.getId());
+        boolean isPlaying = getPlayingVoiceId() != null && getPlayingVoiceId().equals(message.getId());
         // 设置播放动画
         if (isPlaying) {
             holder.voiceIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.voice_from_icon));
@@ -681,7 +679,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
 
-        boolean isPlaying = getSessionId() != null && getSessionId().equals(message.getId());
+        boolean isPlaying = getPlayingVoiceId() != null && getPlayingVoiceId().equals(message.getId());
         if (isPlaying) {
             holder.voiceImage.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.voice_to_icon));
             ((AnimationDrawable) holder.voiceImage.getDrawable()).start();
@@ -747,7 +745,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             e.printStackTrace();
         }
     }
-    public String sessionId;
+    public String playingVoiceId;
     public final static int TYPE_SHARE = 2;
 
     public static class ReceivedClassifyViewHolder extends RecyclerView.ViewHolder {
@@ -930,19 +928,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return sizeObj;
     }
 
-    public boolean hasSessionId() {
-        return sessionId != null;
+    public boolean hasPlayingVoice() {
+        return playingVoiceId != null;
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getPlayingVoiceId() {
+        return playingVoiceId;
     }
 
     public QfConversation getConversation() {
         return conversation;
     }
 
-    public VoicePlayer getQuoteTarget() {
+    public VoicePlayer getCurrentPlayer() {
         return currentPlayer;
     }
 
@@ -963,12 +961,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         synchronized (messages) {
             try {
                 if (autoPlay) {
-                    QfMessage tips2 = new QfMessage();
-                    tips2.putExt("meet_tips", "tips");
-                    if (messages.contains(tips2)) {
-                        messages.remove(tips2);
+                    QfMessage tips = new QfMessage();
+                    tips.putExt("meet_tips", "tips");
+                    if (messages.contains(tips)) {
+                        messages.remove(tips);
                     }
-                    messages.add(lastPosition, tips2);
+                    messages.add(lastPosition, tips);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -996,12 +994,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return AppConfigManager.getInstance().getInformationIsShowCall() == 1;
     }
 
-    public final void bindIncomingMessage(RecyclerView.ViewHolder holder, int position, final QfMessage message) {
+    public final void bindReceivedClassify(RecyclerView.ViewHolder holder, int position, final QfMessage message) {
         try {
-            final ReceivedClassifyViewHolder holder1 = (ReceivedClassifyViewHolder) holder;
+            final ReceivedClassifyViewHolder classifyHolder = (ReceivedClassifyViewHolder) holder;
 
-            bindTimestamp(holder1.timeText, position);
-            bindSenderAvatar(message, holder1.avatarView);
+            bindTimestamp(classifyHolder.timeText, position);
+            bindSenderAvatar(message, classifyHolder.avatarView);
 
             try {
                 JSONObject object = null;
@@ -1013,19 +1011,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String contentImage = object.has("classify_info_image") ? object.getString("classify_info_image") : "";
                     String contentDirect = object.has("classify_info_direct") ? object.getString("classify_info_direct") : "";
 
-                    holder1.contentText.setText(contentText);
+                    classifyHolder.contentText.setText(contentText);
                     if (!TextUtils.isEmpty(contentImage)) {
-                        ImageLoader.INSTANCE.loadImage(holder1.classifyImage,
+                        ImageLoader.INSTANCE.loadImage(classifyHolder.classifyImage,
                                 contentImage, DisplayOptionsBuilder.Companion.newBuilder()
                                         .placeholder(R.color.color_c3c3c3)
                                         .error(R.color.color_c3c3c3).build());
                     } else {
-                        ImageLoader.INSTANCE.loadResource(holder1.classifyImage,
+                        ImageLoader.INSTANCE.loadResource(classifyHolder.classifyImage,
                                 R.mipmap.bg_classify_noimage, DisplayOptionsBuilder.Companion.newBuilder()
                                         .placeholder(R.color.color_c3c3c3)
                                         .error(R.color.color_c3c3c3).build());
                     }
-                    holder1.classifyRow.setOnClickListener(new View.OnClickListener() {
+                    classifyHolder.classifyRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AppChannel.jump(getAppContext(), contentDirect, false);
@@ -1037,14 +1035,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
             }
 
-            holder1.classifyRow.setOnLongClickListener(new View.OnLongClickListener() {
+            classifyHolder.classifyRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ChatLongClickPopupWindow.create(getAppContext())
                             .setType(1)
                             .addItem(new QuoteMenuItem(message))
                             .addItem(new DeleteMenuItem(message))
-                            .show(holder1.classifyRow);
+                            .show(classifyHolder.classifyRow);
                     return true;
                 }
             });
@@ -1054,14 +1052,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public final void bindOutgoingMessage(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
+    public final void bindSentClassify(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         try {
-            final SentClassifyViewHolder holder1 = (SentClassifyViewHolder) holder;
+            final SentClassifyViewHolder classifyHolder = (SentClassifyViewHolder) holder;
 
-            bindTimestamp(holder1.timestampText, position);
-            bindAvatar(holder1.userHeadImage);
-            bindMessageStatus(holder1.ackText, holder1.deliveredText, message);
-            bindSendProgress(position, holder1.sendingProgress, holder1.statusImage);
+            bindTimestamp(classifyHolder.timestampText, position);
+            bindAvatar(classifyHolder.userHeadImage);
+            bindMessageStatus(classifyHolder.ackText, classifyHolder.deliveredText, message);
+            bindSendProgress(position, classifyHolder.sendingProgress, classifyHolder.statusImage);
 
             try {
                 JSONObject object = null;
@@ -1073,20 +1071,20 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String contentText = object.has("classify_info_content") ? object.getString("classify_info_content") : "";
                     String contentImage = object.has("classify_info_image") ? object.getString("classify_info_image") : "";
                     String contentDirect = object.has("classify_info_direct") ? object.getString("classify_info_direct") : "";
-                    holder1.contentText.setText(contentText);
+                    classifyHolder.contentText.setText(contentText);
                     if (!TextUtils.isEmpty(contentImage)) {
-                        ImageLoader.INSTANCE.loadImage(holder1.classifyImage, contentImage, DisplayOptionsBuilder.Companion.newBuilder()
+                        ImageLoader.INSTANCE.loadImage(classifyHolder.classifyImage, contentImage, DisplayOptionsBuilder.Companion.newBuilder()
                                 .error(R.color.color_c3c3c3)
                                 .placeholder(R.color.color_c3c3c3)
                                 .build());
                     } else {
-                        ImageLoader.INSTANCE.loadResource(holder1.classifyImage,
+                        ImageLoader.INSTANCE.loadResource(classifyHolder.classifyImage,
                                 R.mipmap.bg_classify_noimage, DisplayOptionsBuilder.Companion.newBuilder()
                                         .error(R.color.color_c3c3c3)
                                         .placeholder(R.color.color_c3c3c3)
                                         .build());
                     }
-                    holder1.sentClassifyRow.setOnClickListener(new View.OnClickListener() {
+                    classifyHolder.sentClassifyRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AppChannel.jump(getAppContext(), contentDirect, false);
@@ -1098,7 +1096,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
             }
 
-            holder1.userHeadImage.setOnClickListener(new View.OnClickListener() {
+            classifyHolder.userHeadImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
@@ -1107,7 +1105,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            holder1.sentClassifyRow.setOnLongClickListener(new View.OnLongClickListener() {
+            classifyHolder.sentClassifyRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ChatLongClickPopupWindow.create(getAppContext())
@@ -1115,7 +1113,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .addItem(new QuoteMenuItem(message))
                             .addItem(new DeleteMenuItem(message))
                             .addItem(new RecallMenuItem(message))
-                            .show(holder1.sentClassifyRow);
+                            .show(classifyHolder.sentClassifyRow);
                     return true;
                 }
             });
@@ -1144,10 +1142,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindReceivedGift(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         try {
-            final ReceivedGiftViewHolder holder1 = (ReceivedGiftViewHolder) holder;
+            final ReceivedGiftViewHolder giftHolder = (ReceivedGiftViewHolder) holder;
 
-            bindTimestamp(holder1.timestamp, position);
-            bindSenderAvatar(message, holder1.userHead);
+            bindTimestamp(giftHolder.timestamp, position);
+            bindSenderAvatar(message, giftHolder.userHead);
             // Fields read before a parse error keep their values; the rest stay empty.
             String icon = "", title = "", content = "", right = "", detail = "", url = "";
             int btnType = 0;
@@ -1167,26 +1165,26 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
             }
 
-            ImageLoader.INSTANCE.loadImage(holder1.picture,
+            ImageLoader.INSTANCE.loadImage(giftHolder.picture,
                     icon, DisplayOptionsBuilder.Companion.newBuilder()
                             .placeholder(R.color.color_c3c3c3)
                             .error(R.color.color_c3c3c3).build());
 
-            holder1.giftName.setText(title);
-            holder1.giftHot.setText(content);
-            holder1.giftValue.setText(right);
+            giftHolder.giftName.setText(title);
+            giftHolder.giftHot.setText(content);
+            giftHolder.giftValue.setText(right);
 
             if (!TextUtils.isEmpty(detail)) {
-                holder1.detail.setVisibility(View.VISIBLE);
-                holder1.detail.setText(detail);
-                holder1.detailLine.setVisibility(View.VISIBLE);
+                giftHolder.detail.setVisibility(View.VISIBLE);
+                giftHolder.detail.setText(detail);
+                giftHolder.detailLine.setVisibility(View.VISIBLE);
             } else {
-                holder1.detail.setVisibility(View.GONE);
-                holder1.detailLine.setVisibility(View.GONE);
+                giftHolder.detail.setVisibility(View.GONE);
+                giftHolder.detailLine.setVisibility(View.GONE);
             }
 
             final String finalUrl = url;
-            holder1.pictureRow.setOnClickListener(new View.OnClickListener() {
+            giftHolder.pictureRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppChannel.jump(getAppContext(), finalUrl, false);
@@ -1194,24 +1192,24 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
             if (btnType == 1) {
-                holder1.buyGiftLayout.setVisibility(View.VISIBLE);
-                holder1.buyGift.setOnClickListener(new View.OnClickListener() {
+                giftHolder.buyGiftLayout.setVisibility(View.VISIBLE);
+                giftHolder.buyGift.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         runSendRefreshMessage(ChatActivityAdapter.this);
                     }
                 });
             } else {
-                holder1.buyGiftLayout.setVisibility(View.GONE);
+                giftHolder.buyGiftLayout.setVisibility(View.GONE);
             }
 
-            holder1.pictureRow.setOnLongClickListener(new View.OnLongClickListener() {
+            giftHolder.pictureRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ChatLongClickPopupWindow.create(getAppContext())
                             .setType(1)
                             .addItem(new DeleteMenuItem(message))
-                            .show(holder1.pictureRow);
+                            .show(giftHolder.pictureRow);
                     return true;
                 }
             });
@@ -1219,8 +1217,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             e.printStackTrace();
         }
     }
-    public final String chatAvatar;
-    public final String avatarUrl2;
 
     /**
      * 图片----收
@@ -1260,7 +1256,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 卡片消息
      */
-    public final void bindSentGift(RecyclerView.ViewHolder holder, int pos, QfMessage massage) {
+    public final void bindSentGift(RecyclerView.ViewHolder holder, int pos, QfMessage message) {
 
         try {
             SentGiftViewHolder mHolder = (SentGiftViewHolder) holder;
@@ -1276,7 +1272,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String url = "";
 
             try {
-                JSONObject cardJson = massage.getJsonObjectExt("card");
+                JSONObject cardJson = message.getJsonObjectExt("card");
 
                 if(cardJson.has("icon")) {icon = cardJson.getString("icon");}//图标
 
@@ -1324,8 +1320,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public boolean onLongClick(View view) {
 
                     ChatLongClickPopupWindow.create(getAppContext()).setType(2)
-                            .addItem(new DeleteMenuItem(massage))
-                            .addItem(new RecallMenuItem(massage))
+                            .addItem(new DeleteMenuItem(message))
+                            .addItem(new RecallMenuItem(message))
                             .show(mHolder.pictureRow);
 
                     return true;
@@ -1351,8 +1347,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 接收的打招呼消息
      */
-    public final void bindReceivedPicture2(RecyclerView.ViewHolder holder, int pos, QfMessage msg) {
-        ReceivedPictureViewHolder2 mHolder = (ReceivedPictureViewHolder2) holder;
+    public final void bindReceivedGreet(RecyclerView.ViewHolder holder, int pos, QfMessage msg) {
+        ReceivedGreetViewHolder mHolder = (ReceivedGreetViewHolder) holder;
 
         try {
             bindTimestamp(mHolder.timestampText, pos);
@@ -1421,8 +1417,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 发送的打招呼消息
      */
-    public final void bindSentPicture2(RecyclerView.ViewHolder holder, int pos, QfMessage msg) {
-        SentPictureViewHolder2 mHolder = (SentPictureViewHolder2) holder;
+    public final void bindSentGreet(RecyclerView.ViewHolder holder, int pos, QfMessage msg) {
+        SentGreetViewHolder mHolder = (SentGreetViewHolder) holder;
         try {
             bindTimestamp(mHolder.timestampText, pos);
             bindSendProgress(pos, mHolder.progressBar, mHolder.statusImage);
@@ -1443,7 +1439,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if(image==null){image="";}
             }
-            ImageLoader.INSTANCE.loadImage(mHolder.userHeadImage, Uri.parse("" + avatarUrl2));//加载头像
+            ImageLoader.INSTANCE.loadImage(mHolder.userHeadImage, Uri.parse("" + userAvatarUrl));//加载头像
 
             String imgUrl=ImageUrlHelper.resolve(image);
             ImageLoader.INSTANCE.loadImage(mHolder.sendPicImage, imgUrl, DisplayOptionsBuilder.newBuilder().placeholder(transparentBackground).error(R.mipmap.icon_pai_friend_failure).build());
@@ -1522,8 +1518,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void notifyItemChangedAt(int pos) {
 
 
-        final Message msg1 = refreshHandler.obtainMessage(0);
-        refreshHandler.sendMessage(msg1);
+        final Message refreshMsg = refreshHandler.obtainMessage(0);
+        refreshHandler.sendMessage(refreshMsg);
         final Message msg = refreshHandler.obtainMessage(2);
         msg.arg1 = pos;
         refreshHandler.sendMessage(msg);
@@ -1632,9 +1628,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public LatLng latLng;// 位置对象
         public String address;// 位置详细地址
 
-        public LocationClickListener(LatLng latLng2, String address2) {
-            latLng = latLng2;
-            address = address2;
+        public LocationClickListener(LatLng latLng, String address) {
+            this.latLng = latLng;
+            this.address = address;
         }
 
         @Override
@@ -1866,8 +1862,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyItemChangedAt(position);
     }
 
-    public final void bindSentClassify(RecyclerView.ViewHolder holder, int position, QfMessage message) {
-        SentMessageViewHolder classifyHolder = (SentMessageViewHolder) holder;
+    public final void bindLocalClassify(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        LocalClassifyViewHolder classifyHolder = (LocalClassifyViewHolder) holder;
         bindTimestamp(classifyHolder.timestampText, position);
         try {
             JSONObject jsonObjectExt;
@@ -2037,8 +2033,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         stringActionListener = listener;
     }
 
-    public void setMessageSendCallback(MessageSendCallback callback) {
-        messageSendCallback = callback;
+    public void setMentionListener(MentionListener callback) {
+        mentionListener = callback;
     }
 
     public class RecallViewHolder extends BaseView {
@@ -2132,7 +2128,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 height = "";
             }
             ImageLoader imageLoader = ImageLoader.INSTANCE;
-            imageLoader.loadImage(encounterHolder.myHeaderImage, Uri.parse("" + avatarUrl2));
+            imageLoader.loadImage(encounterHolder.myHeaderImage, Uri.parse("" + userAvatarUrl));
             imageLoader.loadImage(encounterHolder.heHeaderImage, Uri.parse("" + avatar));
             imageLoader.loadImage(encounterHolder.userHeadImage, Uri.parse("" + avatarUrl));
             encounterHolder.userHeadImage.setOnClickListener(new View.OnClickListener() {
@@ -2210,8 +2206,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             String toAvatar = message.getStringExt("to_avatar");
             ImageLoader imageLoader = ImageLoader.INSTANCE;
-            imageLoader.loadImage(encounterHolder.userHeadImage, Uri.parse("" + avatarUrl2));
-            imageLoader.loadImage(encounterHolder.myHeaderImage, Uri.parse("" + avatarUrl2));
+            imageLoader.loadImage(encounterHolder.userHeadImage, Uri.parse("" + userAvatarUrl));
+            imageLoader.loadImage(encounterHolder.myHeaderImage, Uri.parse("" + userAvatarUrl));
             imageLoader.loadImage(encounterHolder.heHeaderImage, Uri.parse("" + toAvatar));
             encounterHolder.userHeadImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2256,8 +2252,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+    public void setServiceId(int serviceId) {
+        this.serviceId = serviceId;
     }
 
     /*绑定状态*/
@@ -2281,7 +2277,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void setItemListener(VoicePlayer currentPlayer) {
+    public void setCurrentPlayer(VoicePlayer currentPlayer) {
         this.currentPlayer = currentPlayer;
     }
 
@@ -2492,7 +2488,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (message.getDirect() == 1) {
                     entity.setUid(UserManager.getInstance().getUid());
                     entity.setUserName(UserManager.getInstance().getUserName());
-                    entity.setUserAvatar(avatarUrl2);
+                    entity.setUserAvatar(userAvatarUrl);
                 } else {
                     entity.setUid(Integer.parseInt(ChatActivity.toUserUid));
                     entity.setUserName(chatName);
@@ -2504,7 +2500,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (message.getDirect() == 1) {
                     entity.setUid(UserManager.getInstance().getUid());
                     entity.setUserName(UserManager.getInstance().getUserName());
-                    entity.setUserAvatar(avatarUrl2);
+                    entity.setUserAvatar(userAvatarUrl);
                 } else {
                     entity.setUid(Integer.parseInt(message.getStringExt("from_uid")));
                     entity.setUserName(message.getStringExt("from_nickname"));
@@ -2601,7 +2597,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     item_menu_copy.setText("添加到表情");
                     item_menu_copy.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            runPlayVoice(ChatActivityAdapter.this, url);
+                            runAddFavoriteExpression(ChatActivityAdapter.this, url);
                             popw.dismiss();
                         }
                     });
@@ -2701,7 +2697,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindSystemMessage(RecyclerView.ViewHolder holder, int position, QfMessage entity) {
         try {
 
-            TimeNoticeViewHolder timeHolder = (TimeNoticeViewHolder) holder;
+            SystemMessageViewHolder timeHolder = (SystemMessageViewHolder) holder;
             bindTimestamp(timeHolder.timeText, position);
 
             String content = entity.getContent();
@@ -2767,11 +2763,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public static class TimeNoticeViewHolder extends RecyclerView.ViewHolder {
+    public static class SystemMessageViewHolder extends RecyclerView.ViewHolder {
         public TextView timeText;
         public TextView groupNotice;
 
-        public TimeNoticeViewHolder(View itemView) {
+        public SystemMessageViewHolder(View itemView) {
             super(itemView);
             timeText = (TextView) itemView.findViewById(R.id.timestamp);
             groupNotice = (TextView) itemView.findViewById(R.id.tv_group_notice);
@@ -3033,7 +3029,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    runPlayVoice(ChatActivityAdapter.this, text);
+                    runAddFavoriteExpression(ChatActivityAdapter.this, text);
                 }
             };
         }
@@ -3251,7 +3247,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void bindAvatar(ImageView avatar) {
-        ImageLoader.INSTANCE.loadImage(avatar, Uri.parse(""+avatarUrl2));
+        ImageLoader.INSTANCE.loadImage(avatar, Uri.parse(""+userAvatarUrl));
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -3288,8 +3284,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             viewHolder.tipsText.setText(spanned);
         }
-        if (holder instanceof SentFailedTextViewHolder) {
-            bindSpecialMessage(holder, position, message);
+        if (holder instanceof SentReferenceViewHolder) {
+            bindSentTextMessage(holder, position, message);
         } else if (holder instanceof ReceivedReferenceViewHolder) {
             bindTextMessage(holder, position, message);
             markAsRead(message);
@@ -3300,10 +3296,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             markAsRead(message);
         } else if (holder instanceof SentVoiceViewHolder) {
             bindVoiceSent(holder, position, message);
-        } else if (holder instanceof ItemVoice_ReceivedViewHolder) {
+        } else if (holder instanceof ReceivedVoiceViewHolder) {
             bindVoiceReceived(holder, position, message);
         } else if (holder instanceof SentMediaViewHolder) {
-            bindFileHolder(holder, position, message);
+            bindVideoSentMessage(holder, position, message);
         } else if (holder instanceof ReceivedMediaViewHolder) {
             bindVideoReceivedMessage(holder, position, message);
         } else if (holder instanceof SentLocationViewHolder) {
@@ -3318,12 +3314,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             markAsRead(message);
         } else if (holder instanceof RedPacketSentViewHolder) {
             bindRedPacketSent(holder, position, message);
-        } else if(holder instanceof ReceivedPictureViewHolder2){
-            bindReceivedPicture2(holder, position, message);
+        } else if(holder instanceof ReceivedGreetViewHolder){
+            bindReceivedGreet(holder, position, message);
             markAsRead(message);
-        }else if(holder instanceof SentPictureViewHolder2){
+        }else if(holder instanceof SentGreetViewHolder){
 
-            bindSentPicture2(holder, position, message);
+            bindSentGreet(holder, position, message);
         } else if (holder instanceof ReceivedPairViewHolder) {
             bindReceivedEncounter(holder, position, message);
             markAsRead(message);
@@ -3331,7 +3327,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindSentEncounter(holder, position, message);
         } else if (holder instanceof SystemNoticeViewHolder) {
             bindSystemNotice(holder, position, message);
-        } else if (holder instanceof TimeNoticeViewHolder) {
+        } else if (holder instanceof SystemMessageViewHolder) {
             bindSystemMessage(holder, position, message);
         } else if (holder instanceof ReceivedGiftViewHolder) {
             bindReceivedGift(holder, position, message);
@@ -3343,18 +3339,18 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             markAsRead(message);
         } else if (holder instanceof SentShareViewHolder) {
             bindSentShare(holder, position, message);
-        } else if (holder instanceof ReceivedPictureRowViewHolder) {
+        } else if (holder instanceof ReceivedShareUserViewHolder) {
             bindReceivedShareUser(holder, position, message);
             markAsRead(message);
-        } else if (holder instanceof SentSharedMessageViewHolder) {
+        } else if (holder instanceof SentShareUserViewHolder) {
             bindSentShareUser(holder, position, message);
-        } else if (holder instanceof SentMessageViewHolder) {
-            bindSentClassify(holder, position, message);
+        } else if (holder instanceof LocalClassifyViewHolder) {
+            bindLocalClassify(holder, position, message);
         } else if (holder instanceof ReceivedClassifyViewHolder) {
-            bindIncomingMessage(holder, position, message);
+            bindReceivedClassify(holder, position, message);
             markAsRead(message);
         } else if (holder instanceof SentClassifyViewHolder) {
-            bindOutgoingMessage(holder, position, message);
+            bindSentClassify(holder, position, message);
         } else if (holder instanceof ServicePushViewHolder) {
             bindServicePushMessage(holder, position, message);
         } else if (holder instanceof MixedViewHolder) {
@@ -3365,7 +3361,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public final void playVoice(String id) {
+    public final void addFavoriteExpression(String id) {
         ApiClient.getInstance().create(ExpressionApi.class).addFavorite(id).enqueue(new BaseHttpCallback<BaseEntity<EveryBigSmileExpression>>() {
             @Override
             public void onAfter() {
@@ -3402,7 +3398,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         false));
                 break;
             case TYPE_OUTGOING:
-                holder = new SentFailedTextViewHolder(inflater.inflate(R.layout.row_sent_message, viewGroup,
+                holder = new SentReferenceViewHolder(inflater.inflate(R.layout.row_sent_message, viewGroup,
                         false));
                 break;
             case TYPE_SENT_IMAGE:
@@ -3427,7 +3423,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         false));
                 break;
             case TYPE_RECEIVED_VOICE:
-                holder = new ItemVoice_ReceivedViewHolder(inflater.inflate(R.layout.row_received_voice, viewGroup,
+                holder = new ReceivedVoiceViewHolder(inflater.inflate(R.layout.row_received_voice, viewGroup,
                         false));
                 break;
             case TYPE_SENT_VIDEO:
@@ -3468,11 +3464,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         false));
                 break;
             case TYPE_RECEIVED_GREET:
-                holder = new ReceivedPictureViewHolder2(inflater.inflate(R.layout.row_received_cmd_greet, viewGroup,
+                holder = new ReceivedGreetViewHolder(inflater.inflate(R.layout.row_received_cmd_greet, viewGroup,
                         false));
                 break;
             case TYPE_SENT_GREET:
-                holder = new SentPictureViewHolder2(inflater.inflate(R.layout.row_sent_cmd_greet, viewGroup,
+                holder = new SentGreetViewHolder(inflater.inflate(R.layout.row_sent_cmd_greet, viewGroup,
                         false));
                 break;
             case TYPE_GROUP_HINT:
@@ -3496,7 +3492,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         false));
                 break;
             case TYPE_SYSTEM_MESSAGE:
-                holder = new TimeNoticeViewHolder(inflater.inflate(R.layout.row_hint_red_packet, viewGroup,
+                holder = new SystemMessageViewHolder(inflater.inflate(R.layout.row_hint_red_packet, viewGroup,
                         false));
                 break;
             case TYPE_RECEIVED_SHARE:
@@ -3508,11 +3504,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         false));
                 break;
             case TYPE_RECEIVED_SHARE_USER:
-                holder = new ReceivedPictureRowViewHolder(inflater.inflate(R.layout.row_received_chat_share_user, viewGroup,
+                holder = new ReceivedShareUserViewHolder(inflater.inflate(R.layout.row_received_chat_share_user, viewGroup,
                         false));
                 break;
             case TYPE_SENT_SHARE_USER:
-                holder = new SentSharedMessageViewHolder(inflater.inflate(R.layout.row_sent_chat_share_user, viewGroup,
+                holder = new SentShareUserViewHolder(inflater.inflate(R.layout.row_sent_chat_share_user, viewGroup,
                         false));
                 break;
             case TYPE_SENT_CLASSIFY:
@@ -3522,7 +3518,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder = new ReceivedClassifyViewHolder(inflater.inflate(R.layout.row_recv_classify_item, viewGroup, false));
                 break;
             case TYPE_LOCAL_CLASSIFY:
-                holder = new SentMessageViewHolder(inflater.inflate(R.layout.raw_local_classify_info, viewGroup,
+                holder = new LocalClassifyViewHolder(inflater.inflate(R.layout.raw_local_classify_info, viewGroup,
                         false));
                 break;
             case TYPE_SERVICE_TEMPLATE:
@@ -3760,7 +3756,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindReceivedShareUser(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         try {
-            ReceivedPictureRowViewHolder cardHolder = (ReceivedPictureRowViewHolder) holder;
+            ReceivedShareUserViewHolder cardHolder = (ReceivedShareUserViewHolder) holder;
             bindTimestamp(cardHolder.timestamp, position);
             bindSenderAvatar(message, cardHolder.userHead);
             bindSenderName(message, cardHolder.receiveName);
@@ -3824,7 +3820,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindSentShareUser(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         try {
-            SentSharedMessageViewHolder cardHolder = (SentSharedMessageViewHolder) holder;
+            SentShareUserViewHolder cardHolder = (SentShareUserViewHolder) holder;
             bindTimestamp(cardHolder.timestamp, position);
             bindAvatar(cardHolder.userHead);
             bindSendProgress(position, cardHolder.sendingProgress, cardHolder.status);
@@ -3964,8 +3960,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 JSONArray redirects = message.getJsonArrayExt("redirct");
                 try {
                     if (redirects != null) {
-                        List<ChatAdminDirectEntity> entity2 = JSON.parseArray(redirects.toString(), ChatAdminDirectEntity.class);
-                        for (ChatAdminDirectEntity d : entity2) {
+                        List<ChatAdminDirectEntity> directs = JSON.parseArray(redirects.toString(), ChatAdminDirectEntity.class);
+                        for (ChatAdminDirectEntity d : directs) {
                             LinkSpanUtils.addLink(appContext, receivedReferenceViewHolder.chatContent, span, d.getRedirect_name(), d.getRedirct_url(), R.color.color_15bfff);
                         }
 
@@ -3984,42 +3980,42 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public final void bindSpecialMessage(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+    public final void bindSentTextMessage(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         try {
-            SentFailedTextViewHolder sentFailedTextViewHolder = (SentFailedTextViewHolder) holder;
-            bindTimestamp(sentFailedTextViewHolder.time, position);
-            bindAvatar(sentFailedTextViewHolder.head);
-            bindMessageStatus(sentFailedTextViewHolder.ack, sentFailedTextViewHolder.delivered, message);
-            bindSendProgress(position, sentFailedTextViewHolder.sendingProgress, sentFailedTextViewHolder.sendFailIcon);
-            bindReference(sentFailedTextViewHolder.referenceLayout, message);
+            SentReferenceViewHolder sentReferenceViewHolder = (SentReferenceViewHolder) holder;
+            bindTimestamp(sentReferenceViewHolder.time, position);
+            bindAvatar(sentReferenceViewHolder.head);
+            bindMessageStatus(sentReferenceViewHolder.ack, sentReferenceViewHolder.delivered, message);
+            bindSendProgress(position, sentReferenceViewHolder.sendingProgress, sentReferenceViewHolder.sendFailIcon);
+            bindReference(sentReferenceViewHolder.referenceLayout, message);
             QfTextMessageContent content = (QfTextMessageContent) message.getContentObject();
             String text = content.getMessageText();
             SpannableStringBuilder messageContent;
             if (text.matches(appContext.getResources().getString(R.string.chat_file))) {
-                String content2 = text.replace(
+                String shownText = text.replace(
                         appContext.getResources().getString(R.string.chat_file),
                         appContext.getResources().getString(R.string.replace_chat_error));
-                messageContent = SmileUtils.getSmiledText(appContext, content2);
+                messageContent = SmileUtils.getSmiledText(appContext, shownText);
             } else if (text.matches(appContext.getResources().getString(R.string.chat_map))) {
-                String content2 = text.replace(
+                String shownText = text.replace(
                         appContext.getResources().getString(R.string.chat_map),
                         appContext.getResources().getString(R.string.replace_chat_error));
-                messageContent = SmileUtils.getSmiledText(appContext, content2);
+                messageContent = SmileUtils.getSmiledText(appContext, shownText);
             } else if (text.matches(appContext.getResources().getString(R.string.chat_picture))) {
-                String content2 = text.replace(
+                String shownText = text.replace(
                         appContext.getResources().getString(R.string.chat_picture),
                         appContext.getResources().getString(R.string.replace_chat_error));
-                messageContent = SmileUtils.getSmiledText(appContext, content2);
+                messageContent = SmileUtils.getSmiledText(appContext, shownText);
             } else if (text.matches(appContext.getResources().getString(R.string.chat_voice))) {
-                String content2 = text.replace(
+                String shownText = text.replace(
                         appContext.getResources().getString(R.string.chat_voice),
                         appContext.getResources().getString(R.string.replace_chat_error));
-                messageContent = SmileUtils.getSmiledText(appContext, content2);
+                messageContent = SmileUtils.getSmiledText(appContext, shownText);
             } else if (text.matches(appContext.getResources().getString(R.string.chat_video))) {
-                String content2 = text.replace(
+                String shownText = text.replace(
                         appContext.getResources().getString(R.string.chat_video),
                         appContext.getResources().getString(R.string.replace_chat_error));
-                messageContent = SmileUtils.getSmiledText(appContext, content2);
+                messageContent = SmileUtils.getSmiledText(appContext, shownText);
             } else if (MessageLimitUtils.isLimited(message)) {
                 String limitedStr = message.getStringExt("limitedStr");
                 if (TextUtils.isEmpty(limitedStr)) {
@@ -4027,11 +4023,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 messageContent = SmileUtils.getSmiledText(appContext, limitedStr);
             } else {
-                messageContent = SmileUtils.getSmiledText(appContext, text, sentFailedTextViewHolder.chatContent, R.color.color_b0edff);
+                messageContent = SmileUtils.getSmiledText(appContext, text, sentReferenceViewHolder.chatContent, R.color.color_b0edff);
             }
 
-            sentFailedTextViewHolder.chatContent.setText(messageContent, TextView.BufferType.SPANNABLE);
-            setupFreeCopy(message, sentFailedTextViewHolder.chatContent, position, true);
+            sentReferenceViewHolder.chatContent.setText(messageContent, TextView.BufferType.SPANNABLE);
+            setupFreeCopy(message, sentReferenceViewHolder.chatContent, position, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4043,8 +4039,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindSenderAvatar(QfMessage message, ImageView view) {
         String fromAvatar = message.getStringExt("from_avatar");
-        if (!TextUtils.isEmpty(chatAvatar) && message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE) {
-            ImageLoader.INSTANCE.loadImage(view, Uri.parse("" + chatAvatar));
+        if (!TextUtils.isEmpty(targetAvatarUrl) && message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE) {
+            ImageLoader.INSTANCE.loadImage(view, Uri.parse("" + targetAvatarUrl));
         } else {
             ImageLoader.INSTANCE.loadImage(view, Uri.parse("" + fromAvatar));
         }
@@ -4052,13 +4048,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 // A negative id means a user chat, otherwise the service detail page is opened
-                if (ChatActivityAdapter.getSelectedPosition(ChatActivityAdapter.this) < 0) {
+                if (ChatActivityAdapter.getServiceId(ChatActivityAdapter.this) < 0) {
                     Intent intent = new Intent(ChatActivityAdapter.getAppContext(), PersonHomeActivity.class);
                     intent.putExtra("uid", message.getStringExt("from_uid"));
                     ChatActivityAdapter.getAppContext().startActivity(intent);
                 } else {
                     Intent intent = new Intent(ChatActivityAdapter.getAppContext(), ServiceDetailActivity.class);
-                    intent.putExtra("service_id", ChatActivityAdapter.getSelectedPosition(ChatActivityAdapter.this));
+                    intent.putExtra("service_id", ChatActivityAdapter.getServiceId(ChatActivityAdapter.this));
                     ChatActivityAdapter.getAppContext().startActivity(intent);
                 }
             }
@@ -4069,8 +4065,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (message.getChat_type() != QfMessage.CHAT_TYPE_SINGLE) {
                     String nickname = message.getStringExt("from_nickname");
                     String uid = message.getStringExt("from_uid");
-                    if (ChatActivityAdapter.getMessageSendCallback(ChatActivityAdapter.this) != null) {
-                        ChatActivityAdapter.getMessageSendCallback(ChatActivityAdapter.this).onPairAction(uid, nickname);
+                    if (ChatActivityAdapter.getMentionListener(ChatActivityAdapter.this) != null) {
+                        ChatActivityAdapter.getMentionListener(ChatActivityAdapter.this).onMention(uid, nickname);
                     }
                 }
                 return true;
@@ -4133,14 +4129,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 intent.putExtra("width", content.getWidth());
                 intent.putExtra("height", content.getHeight());
                 intent.putExtra("no_loop", false);
-                ChatActivityAdapter.runConfirmDeleteMessage(ChatActivityAdapter.this, message);
+                ChatActivityAdapter.runMarkVideoRead(ChatActivityAdapter.this, message);
                 ChatActivityAdapter.getActivity(ChatActivityAdapter.this).startActivity(intent);
             }
         });
 
     }
 
-    public final void bindFileHolder(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
+    public final void bindVideoSentMessage(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         SentMediaViewHolder sentMediaViewHolder = (SentMediaViewHolder) holder;
         bindTimestamp(sentMediaViewHolder.timeText, position);
         bindAvatar(sentMediaViewHolder.headImage);
@@ -4272,7 +4268,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static final int MSG_REMOVE_ITEM = 2;
+    public static final int MSG_SCROLL_TO_POSITION = 2;
 
     public class DeleteMenuItem implements ChatLongClickPopupWindow.MenuItem {
         public final QfMessage message;
@@ -4301,7 +4297,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             MessageCacheManager.INSTANCE.deleteMessage(message);
                         }
                         refreshHandler.sendEmptyMessage(0);
-                        Message msg = refreshHandler.obtainMessage(MSG_REMOVE_ITEM);
+                        Message msg = refreshHandler.obtainMessage(MSG_SCROLL_TO_POSITION);
                         msg.arg1 = getItemCount() - 1;
                         refreshHandler.sendMessage(msg);
                     } catch (Exception e) {
@@ -4412,7 +4408,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public class SentPictureViewHolder2 extends RecyclerView.ViewHolder {
+    public class SentGreetViewHolder extends RecyclerView.ViewHolder {
         public TextView timestampText;
 
         public ImageView userHeadImage;
@@ -4435,7 +4431,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public TextView deliveredText;
 
-        public SentPictureViewHolder2(View view) {
+        public SentGreetViewHolder(View view) {
             super(view);
             timestampText = (TextView) view.findViewById(R.id.timestamp);
             userHeadImage = (ImageView) view.findViewById(R.id.iv_userhead);
@@ -4452,7 +4448,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    public class ReceivedPictureViewHolder2 extends RecyclerView.ViewHolder {
+    public class ReceivedGreetViewHolder extends RecyclerView.ViewHolder {
         public TextView timestampText;
 
         public ImageView userHeadImage;
@@ -4471,7 +4467,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public RelativeLayout recvPicRow;
 
-        public ReceivedPictureViewHolder2(View view) {
+        public ReceivedGreetViewHolder(View view) {
             super(view);
             timestampText = (TextView) view.findViewById(R.id.timestamp);
             userHeadImage = (ImageView) view.findViewById(R.id.iv_userhead);
@@ -4700,7 +4696,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static class SentMessageViewHolder extends RecyclerView.ViewHolder {
+    public static class LocalClassifyViewHolder extends RecyclerView.ViewHolder {
         public TextView timestampText;
 
         public ImageView statusImage;
@@ -4717,7 +4713,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public Button sendButton;
 
-        public SentMessageViewHolder(View view) {
+        public LocalClassifyViewHolder(View view) {
             super(view);
             timestampText = (TextView) view.findViewById(R.id.timestamp);
             statusImage = (ImageView) view.findViewById(R.id.msg_status);
@@ -4852,14 +4848,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 语音---收
      */
-    public static class ItemVoice_ReceivedViewHolder extends RecyclerView.ViewHolder {
+    public static class ReceivedVoiceViewHolder extends RecyclerView.ViewHolder {
 
         public TextView timestamp, length, receiveName;
         public ImageView voiceIcon, unreadVoice, userHead;
         public RelativeLayout voiceLayout;
         public ProgressBar sendingProgress;
 
-        public ItemVoice_ReceivedViewHolder(View itemView) {
+        public ReceivedVoiceViewHolder(View itemView) {
             super(itemView);
             timestamp = (TextView) itemView.findViewById(R.id.timestamp);
             receiveName = (TextView) itemView.findViewById(R.id.tv_receive_name);
@@ -5138,13 +5134,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static class ReceivedPictureRowViewHolder extends RecyclerView.ViewHolder {
+    public static class ReceivedShareUserViewHolder extends RecyclerView.ViewHolder {
         public TextView timestamp, userName, receiveName;
         public TextView message;
         public ImageView userHead, avatar;
         public LinearLayout pictureRow;
 
-        public ReceivedPictureRowViewHolder(View itemView) {
+        public ReceivedShareUserViewHolder(View itemView) {
             super(itemView);
             userHead = (ImageView) itemView.findViewById(R.id.iv_userhead);
             timestamp = (TextView) itemView.findViewById(R.id.timestamp);
@@ -5156,14 +5152,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static class SentSharedMessageViewHolder extends RecyclerView.ViewHolder {
+    public static class SentShareUserViewHolder extends RecyclerView.ViewHolder {
         public TextView timestamp, userName, message, ack, delivered;
         public ImageView userHead, avatar;
         public ImageView status;
         public LinearLayout pictureRow;
         public ProgressBar sendingProgress;
 
-        public SentSharedMessageViewHolder(View itemView) {
+        public SentShareUserViewHolder(View itemView) {
             super(itemView);
             message = (TextView) itemView.findViewById(R.id.tv_msg);
             timestamp = (TextView) itemView.findViewById(R.id.timestamp);
@@ -5182,14 +5178,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 带引用的文字---发
      */
-    public static class SentFailedTextViewHolder extends RecyclerView.ViewHolder {
+    public static class SentReferenceViewHolder extends RecyclerView.ViewHolder {
         public TextView time, chatContent, ack, delivered;
         public ImageView head;
         public ImageView sendFailIcon;
         public ProgressBar sendingProgress;
         public FrameLayout referenceLayout;
 
-        public SentFailedTextViewHolder(View itemView) {
+        public SentReferenceViewHolder(View itemView) {
             super(itemView);
             time = itemView.findViewById(R.id.tv_time);
             head = itemView.findViewById(R.id.sdv_head);

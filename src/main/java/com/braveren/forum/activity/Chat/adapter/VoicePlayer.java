@@ -36,7 +36,7 @@ public class VoicePlayer implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TextUtils.equals(adapter.sessionId, message.getId())) {
+        if (TextUtils.equals(adapter.playingVoiceId, message.getId())) {
             stop();
             return;
         }
@@ -60,8 +60,8 @@ public class VoicePlayer implements View.OnClickListener {
             e.printStackTrace();
         }
         playing = this;
-        adapter.sessionId = message.getId();
-        adapter.setItemListener(this);
+        adapter.playingVoiceId = message.getId();
+        adapter.setCurrentPlayer(this);
         if (message.getDirect() == 0 && unlistened && !content.getListened()) {
             content.setListened(true);
             message.saveContentObject();
@@ -78,7 +78,7 @@ public class VoicePlayer implements View.OnClickListener {
         }
         playing = null;
         isPlaying = false;
-        adapter.sessionId = null;
+        adapter.playingVoiceId = null;
         adapter.notifyDataSetChanged();
     }
 }
