@@ -49,7 +49,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import user.UserManager;
-import annotations.NotNullParam;
+import org.jetbrains.annotations.NotNull;
 import chatmedia.DownloadCallback;
 import chatmedia.MediaDownloader;
 import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
@@ -865,12 +865,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             @Override
-            public void onSuccess(@NotNullParam String filePath) {
+            public void onSuccess(@NotNull String filePath) {
                 notifyItemChanged(position);
             }
 
             @Override
-            public void onFailure(@NotNullParam String error) {
+            public void onFailure(@NotNull String error) {
 
             }
         });
