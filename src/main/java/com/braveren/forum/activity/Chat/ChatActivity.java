@@ -139,7 +139,7 @@ public class ChatActivity extends AppCompatActivity {
         adapter.restartRefresh();
     }
 
-    public LinearLayoutManager getListView() {
+    public LinearLayoutManager getLayoutManager() {
         return layoutManager;
     }
 

@@ -336,21 +336,21 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case 1:
                     try {
                         if (activity instanceof ChatActivity) {
-                            LinearLayoutManager listView = ((ChatActivity) activity).getListView();
+                            LinearLayoutManager layoutManager = ((ChatActivity) activity).getLayoutManager();
                             if (messages.size() > 0) {
-                                listView.scrollToPositionWithOffset(messages.size() - 1, 0);
+                                layoutManager.scrollToPositionWithOffset(messages.size() - 1, 0);
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case MSG_SCROLL_TO_POSITION:
                     try {
                         final int arg1 = msg.arg1;
                         if (activity instanceof ChatActivity) {
-                            LinearLayoutManager listView = ((ChatActivity) activity).getListView();
-                            listView.scrollToPosition(arg1);
+                            LinearLayoutManager layoutManager = ((ChatActivity) activity).getLayoutManager();
+                            layoutManager.scrollToPosition(arg1);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -472,7 +472,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         adapter.markVideoRead(message);
     }
 
-    public static void runSendMessage(ChatActivityAdapter adapter, QfMessage message, int position) {
+    public static void runResendMessage(ChatActivityAdapter adapter, QfMessage message, int position) {
         adapter.resendMessage(message, position);
     }
 
@@ -480,8 +480,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         adapter.sendRefreshMessage();
     }
 
-    public static void runSaveRedPacket(ChatActivityAdapter adapter, QfMessage message) {
-        adapter.saveRedPacket(message);
+    public static void runOpenRedPacket(ChatActivityAdapter adapter, QfMessage message) {
+        adapter.openRedPacket(message);
     }
 
     public static void runShowLongClickMenu(ChatActivityAdapter adapter, View view, String text, QfMessage message) {
@@ -736,7 +736,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             refreshHandler.sendEmptyMessage(0);
 
-            Message msg = refreshHandler.obtainMessage(2);
+            Message msg = refreshHandler.obtainMessage(MSG_SCROLL_TO_POSITION);
             msg.arg1 = getItemCount() - 1;
             refreshHandler.sendMessage(msg);
 
@@ -1520,7 +1520,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         final Message refreshMsg = refreshHandler.obtainMessage(0);
         refreshHandler.sendMessage(refreshMsg);
-        final Message msg = refreshHandler.obtainMessage(2);
+        final Message msg = refreshHandler.obtainMessage(MSG_SCROLL_TO_POSITION);
         msg.arg1 = pos;
         refreshHandler.sendMessage(msg);
 
@@ -2461,7 +2461,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public final void saveRedPacket(QfMessage message) {
+    public final void openRedPacket(QfMessage message) {
         handler.sendEmptyMessage(4);
         if (ClickUtils.isFastClick()) {
             return;
@@ -2535,13 +2535,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final Drawable cornerDrawable = ContextHolder.getContext().getDrawable(R.drawable.corner_3_c3c3c3);
 
 
-    public final void showPopupMenu(View itemView, final String url, int imgProfile, int position) {
+    public final void showPopupMenu(View itemView, final String url, int menuType, int position) {
         dismissFreeCopyPopups();
 
         final QfMessage message = messages.get(position);
         View popView = LayoutInflater.from(appContext).inflate(R.layout.chat_popwindow_choose, null);
         final TextView item_menu_copy = (TextView) popView.findViewById(R.id.tv_copy);
-        final TextView item_menu_add = (TextView) popView.findViewById(R.id.tv_delete);
+        final TextView item_menu_delete = (TextView) popView.findViewById(R.id.tv_delete);
         final TextView add_smile = (TextView) popView.findViewById(R.id.tv_add_smile);
         View add_divier = popView.findViewById(R.id.add_smile_divier);
         add_smile.setOnClickListener(new NoDoubleClickListener() {
@@ -2558,7 +2558,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         popw.setBackgroundDrawable(new ColorDrawable(0));
         int[] location = new int[2];
         itemView.getLocationOnScreen(location);
-        switch (imgProfile) {
+        switch (menuType) {
             case 1:
                 item_menu_copy.setVisibility(View.VISIBLE);
                 divier.setVisibility(View.VISIBLE);
@@ -2673,7 +2673,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             divier2.setVisibility(View.GONE);
             recall_s.setVisibility(View.GONE);
         }
-        item_menu_add.setOnClickListener(new View.OnClickListener() {
+        item_menu_delete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     if (message != null) {
@@ -2681,7 +2681,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         MessageCacheManager.INSTANCE.deleteMessage(message);
                     }
                     refreshHandler.sendEmptyMessage(0);
-                    Message msg = refreshHandler.obtainMessage(2);
+                    Message msg = refreshHandler.obtainMessage(MSG_SCROLL_TO_POSITION);
                     msg.arg1 = getItemCount() - 1;
                     refreshHandler.sendMessage(msg);
 
@@ -2784,7 +2784,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 getConfirmDialog(ChatActivityAdapter.this).dismiss();
-                runSendMessage(ChatActivityAdapter.this, message, position);
+                runResendMessage(ChatActivityAdapter.this, message, position);
             }
         });
         confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
@@ -2852,7 +2852,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             msgHolder.pictureRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    runSaveRedPacket(ChatActivityAdapter.this, entity);
+                    runOpenRedPacket(ChatActivityAdapter.this, entity);
                 }
             });
             msgHolder.pictureRow.setOnLongClickListener(new View.OnLongClickListener() {
@@ -2976,7 +2976,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             msgHolder.pictureRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    runSaveRedPacket(ChatActivityAdapter.this, entity);
+                    runOpenRedPacket(ChatActivityAdapter.this, entity);
 
                 }
             });
