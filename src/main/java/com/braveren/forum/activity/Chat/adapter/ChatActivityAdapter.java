@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -48,7 +49,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import user.UserManager;
-import annotations.NotNullParam;
+import org.jetbrains.annotations.NotNull;
 import chatmedia.DownloadCallback;
 import chatmedia.MediaDownloader;
 import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
@@ -163,8 +164,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final float bubbleMinWidth;
     public final float bubbleMinHeight;
 
-    public interface MessageSendCallback {
-        void onPairAction(String messageId, String content);
+    public interface MentionListener {
+        void onMention(String uid, String nickname);
     }
 
     public interface OnStringActionListener {
@@ -179,47 +180,47 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int TYPE_SYSTEM_TIP = 1;
     public static final int TYPE_RECALL_TIP = 2;
     public static final int TYPE_OUTGOING = 1;
-    public static final int VIEW_TYPE_2 = 2;
-    public static final int VIEW_TYPE_3 = 3;
-    public static final int VIEW_TYPE_4 = 4;
-    public static final int VIEW_TYPE_5 = 5;
-    public static final int VIEW_TYPE_6 = 6;
-    public static final int VIEW_TYPE_7 = 7;
-    public static final int VIEW_TYPE_8 = 8;
-    public static final int VIEW_TYPE_9 = 9;
-    public static final int VIEW_TYPE_10 = 10;
-    public static final int VIEW_TYPE_11 = 11;
-    public static final int VIEW_TYPE_12 = 12;
-    public static final int TYPE_IMAGE = 13;
-    public static final int VIEW_TYPE_14 = 14;
-    public static final int VIEW_TYPE_15 = 15;
+    public static final int TYPE_SENT_IMAGE = 2;
+    public static final int TYPE_RECEIVED_IMAGE = 3;
+    public static final int TYPE_SENT_LOCATION = 4;
+    public static final int TYPE_RECEIVED_LOCATION = 5;
+    public static final int TYPE_SENT_VOICE = 6;
+    public static final int TYPE_RECEIVED_VOICE = 7;
+    public static final int TYPE_SENT_VIDEO = 8;
+    public static final int TYPE_RECEIVED_VIDEO = 9;
+    public static final int TYPE_SENT_FILE = 10;
+    public static final int TYPE_RECEIVED_FILE = 11;
+    public static final int TYPE_SENT_VOICE_CALL = 12;
+    public static final int TYPE_RECEIVED_VOICE_CALL = 13;
+    public static final int TYPE_SENT_VIDEO_CALL = 14;
+    public static final int TYPE_RECEIVED_VIDEO_CALL = 15;
     public static final int VIEW_TYPE_16 = 16;
     public static final int TYPE_VIDEO = 17;
-    public static final int VIEW_TYPE_KEYWORD_REPLY = 18;
-    public static final int VIEW_TYPE_MEET = 19;
-    public static final int VIEW_TYPE_20 = 20;
-    public static final int TYPE_SENT_TEXT = 21;
-    public static final int TYPE_RED_PACKET_RECEIVED = 22;
-    public static final int TYPE_RED_PACKET_SENT = 23;
-    public static final int VIEW_TYPE_24 = 24;
+    public static final int TYPE_RECEIVED_PAIR = 18;
+    public static final int TYPE_SENT_PAIR = 19;
+    public static final int TYPE_RECEIVED_GREET = 20;
+    public static final int TYPE_SENT_GREET = 21;
+    public static final int TYPE_GROUP_HINT = 22;
+    public static final int TYPE_RECEIVED_GIFT = 23;
+    public static final int TYPE_SENT_GIFT = 24;
     public static final int TYPE_INCOMING = 0;
-    public static final int TYPE_SYSTEM = 25;
+    public static final int TYPE_RECEIVED_PACKET = 25;
     public static final int SENT_PACKET = 26;
-    public static final int VIEW_TYPE_27 = 27;
-    public static final int VIEW_TYPE_28 = 28;
-    public static final int VIEW_TYPE_29 = 29;
-    public static final int VIEW_TYPE_30 = 30;
-    public static final int VIEW_TYPE_31 = 31;
-    public static final int VIEW_TYPE_32 = 32;
-    public static final int TYPE_FILE = 33;
-    public static final int TYPE_LOCATION = 34;
-    public static final int VIEW_TYPE_35 = 35;
-    public static final int VIEW_TYPE_36 = 36;
-    public static final int VIEW_TYPE_37 = 37;
-    public static final int VIEW_TYPE_38 = 38;
-    public static final int VIEW_TYPE_39 = 39;
-    public static final int VIEW_TYPE_40 = 40;
-    public static final int VIEW_TYPE_41 = 41;
+    public static final int TYPE_SYSTEM_MESSAGE = 27;
+    public static final int TYPE_RECEIVED_SHARE = 28;
+    public static final int TYPE_SENT_SHARE = 29;
+    public static final int TYPE_RECEIVED_SHARE_USER = 30;
+    public static final int TYPE_SENT_SHARE_USER = 31;
+    public static final int TYPE_SENT_CLASSIFY = 32;
+    public static final int TYPE_RECEIVED_CLASSIFY = 33;
+    public static final int TYPE_LOCAL_CLASSIFY = 34;
+    public static final int TYPE_SERVICE_TEXT = 35;
+    public static final int TYPE_SERVICE_IMAGE = 36;
+    public static final int TYPE_SERVICE_TEMPLATE = 37;
+    public static final int TYPE_SERVICE_MIXED = 38;
+    public static final int TYPE_KEYWORD_REPLY = 39;
+    public static final int TYPE_RECALL = 40;
+    public static final int TYPE_MEET_TIPS = 41;
 
     public static List<FreeCopyItem> freeCopyItems = new ArrayList<>();
 
@@ -240,7 +241,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final QfConversation conversation;
     public int lastPosition;
 
-    public int selectedPosition = -1;
+    public int serviceId = -1;
     public boolean hasPendingScroll = false;
     public String replyText;
 
@@ -249,9 +250,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public boolean autoPlay;
     public VoicePlayer currentPlayer = null;
     public Map<String, VoicePlayer> voicePlayers = new HashMap<>();
-    public Map<String, ItemVoice_ReceivedViewHolder> voiceHolders = new HashMap<>();
+    public Map<String, ReceivedVoiceViewHolder> voiceHolders = new HashMap<>();
     public List<QfMessage> unlistenedVoiceMessages;
-    public MessageSendCallback messageSendCallback;
+    public MentionListener mentionListener;
     public final Handler handler;
     public MessageListener quoteListener;
     public final Drawable placeholderDrawable = ContextHolder.getContext().getDrawable(R.drawable.corner_3_c3c3c3);
@@ -294,8 +295,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public final QfMessage message;
 
-        public RecallMenuItem(QfMessage message2) {
-            message = message2;
+        public RecallMenuItem(QfMessage message) {
+            this.message = message;
         }
 
         @NonNull
@@ -312,7 +313,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if (ChatActivityAdapter.getConversation(ChatActivityAdapter.this) != null) {
-                        if (ChatActivityAdapter.getConversation(ChatActivityAdapter.this).getType() == 1) {
+                        if (ChatActivityAdapter.getConversation(ChatActivityAdapter.this).getType() == QfMessage.CHAT_TYPE_SINGLE) {
                             QfImManager.INSTANCE.recallMessage(message);
                         } else {
                             QfImManager.INSTANCE.recallGroupMessage(message);
@@ -335,21 +336,21 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case 1:
                     try {
                         if (activity instanceof ChatActivity) {
-                            LinearLayoutManager listView = ((ChatActivity) activity).getListView();
+                            LinearLayoutManager layoutManager = ((ChatActivity) activity).getLayoutManager();
                             if (messages.size() > 0) {
-                                listView.scrollToPositionWithOffset(messages.size() - 1, 0);
+                                layoutManager.scrollToPositionWithOffset(messages.size() - 1, 0);
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case MSG_SCROLL_TO_POSITION:
                     try {
                         final int arg1 = msg.arg1;
                         if (activity instanceof ChatActivity) {
-                            LinearLayoutManager listView = ((ChatActivity) activity).getListView();
-                            listView.scrollToPosition(arg1);
+                            LinearLayoutManager layoutManager = ((ChatActivity) activity).getLayoutManager();
+                            layoutManager.scrollToPosition(arg1);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -377,16 +378,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 addMessages(messages);
                 for (QfMessage message : messages) {
-                    if ((message.getType() == 2)) {
+                    if (message.getType() == QfMessage.TYPE_IMAGE) {
                         QfImageMessageContent imageContent = (QfImageMessageContent) message.getContentObject();
-                        if ((message.getDirect() == 0) || (message.getDirect() == 1 && message.getSend_status() == 2)) {
+                        if ((message.getDirect() == 0) || (message.getDirect() == 1 && message.getSend_status() == QfMessage.SEND_STATUS_SUCCESS)) {
                             imageUrls.add(imageContent.getUrl());
                         } else {
                             imageUrls.add(imageContent.getLocal_path());
                         }
                         message.setImagePosition(imageUrls.size() - 1);
                     }
-                    if (message.getType() == 1) {
+                    if (message.getType() == QfMessage.TYPE_TEXT) {
                         if (message.containsKey("showType") && (message.getIntExt("showType") == 200)) {
                             ServicePushImageEntity entity = JSON.parseObject(message.getStringExt("showData"), ServicePushImageEntity.class);
                             imageUrls.add(entity.getIcon());
@@ -394,7 +395,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         message.setImagePosition(imageUrls.size() - 1);
                     }
 
-                    if ((message.getType() == 3) && (message.getDirect() == 0) && (!((QfVoiceMessageContent) message.getContentObject()).getListened())) {
+                    if ((message.getType() == QfMessage.TYPE_VOICE) && (message.getDirect() == 0) && (!((QfVoiceMessageContent) message.getContentObject()).getListened())) {
                         unlistenedVoiceMessages.add(message);
                     }
                 }
@@ -416,8 +417,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.userAvatarUrl = userAvatarUrl;
         this.avatarUrl = avatarUrl;
         this.targetAvatarUrl = targetAvatarUrl;
-        this.chatAvatar = targetAvatarUrl;
-        this.avatarUrl2 = userAvatarUrl;
         this.handler = handler;
         this.targetId = targetId;
         this.chatName = chatName;
@@ -465,15 +464,15 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 打开收到的视频前：这条消息已看，发已读回执
      */
-    public void confirmDeleteMessage(QfMessage message) {
+    public void markVideoRead(QfMessage message) {
         markAsRead(message);
     }
 
-    public static void runConfirmDeleteMessage(ChatActivityAdapter adapter, QfMessage message) {
-        adapter.confirmDeleteMessage(message);
+    public static void runMarkVideoRead(ChatActivityAdapter adapter, QfMessage message) {
+        adapter.markVideoRead(message);
     }
 
-    public static void runSendMessage(ChatActivityAdapter adapter, QfMessage message, int position) {
+    public static void runResendMessage(ChatActivityAdapter adapter, QfMessage message, int position) {
         adapter.resendMessage(message, position);
     }
 
@@ -481,8 +480,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         adapter.sendRefreshMessage();
     }
 
-    public static void runSaveRedPacket(ChatActivityAdapter adapter, QfMessage message) {
-        adapter.saveRedPacket(message);
+    public static void runOpenRedPacket(ChatActivityAdapter adapter, QfMessage message) {
+        adapter.openRedPacket(message);
     }
 
     public static void runShowLongClickMenu(ChatActivityAdapter adapter, View view, String text, QfMessage message) {
@@ -493,8 +492,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         adapter.showResendDialog(message, position);
     }
 
-    public static void runPlayVoice(ChatActivityAdapter adapter, String url) {
-        adapter.playVoice(url);
+    public static void runAddFavoriteExpression(ChatActivityAdapter adapter, String url) {
+        adapter.addFavoriteExpression(url);
     }
 
     public static void runSaveImage(ChatActivityAdapter adapter, String url) {
@@ -519,8 +518,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return adapter.activity;
     }
 
-    public static MessageSendCallback getMessageSendCallback(ChatActivityAdapter adapter) {
-        return adapter.messageSendCallback;
+    public static MentionListener getMentionListener(ChatActivityAdapter adapter) {
+        return adapter.mentionListener;
     }
 
     public static ClipboardManager getClipboardManager(ChatActivityAdapter adapter) {
@@ -551,8 +550,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return adapter.messages;
     }
 
-    public static int getSelectedPosition(ChatActivityAdapter adapter) {
-        return adapter.selectedPosition;
+    public static int getServiceId(ChatActivityAdapter adapter) {
+        return adapter.serviceId;
     }
 
     public static ProgressDialog getProgressDialog(ChatActivityAdapter adapter) {
@@ -575,12 +574,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         adapter.addMessages(list);
     }
 
-    public static void runBindMessageStatus(ChatActivityAdapter adapter, TextView view, TextView view1, QfMessage message) {
-        adapter.bindMessageStatus(view, view1, message);
+    public static void runBindMessageStatus(ChatActivityAdapter adapter, TextView ack, TextView delivered, QfMessage message) {
+        adapter.bindMessageStatus(ack, delivered, message);
     }
 
     public final void bindVoiceReceived(RecyclerView.ViewHolder viewHolder, final int i, final QfMessage message) {
-        final ItemVoice_ReceivedViewHolder holder = (ItemVoice_ReceivedViewHolder) viewHolder;
+        final ReceivedVoiceViewHolder holder = (ReceivedVoiceViewHolder) viewHolder;
         if (!voiceHolders.containsKey(message.getId())) {
             voiceHolders.put(message.getId(), holder);
         }
@@ -619,7 +618,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
 
-        boolean isPlaying = getSessionId() != null && getSessionId().equals(message.getId());
+        boolean isPlaying = getPlayingVoiceId() != null && getPlayingVoiceId().equals(message.getId());
         // 设置播放动画
         if (isPlaying) {
             holder.voiceIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.voice_from_icon));
@@ -680,7 +679,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
 
-        boolean isPlaying = getSessionId() != null && getSessionId().equals(message.getId());
+        boolean isPlaying = getPlayingVoiceId() != null && getPlayingVoiceId().equals(message.getId());
         if (isPlaying) {
             holder.voiceImage.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.voice_to_icon));
             ((AnimationDrawable) holder.voiceImage.getDrawable()).start();
@@ -690,7 +689,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         bindSendProgress(i, holder.sendingProgress, holder.statusImage);
         // 设置状态监听
-        if (message.getSend_status() == 1) {
+        if (message.getSend_status() == QfMessage.SEND_STATUS_SENDING) {
             message.setMessageSendStatusListener(new QfMessage.MessageSendStatusListener() {
                 @Override
                 public void onSuccess() {
@@ -737,7 +736,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             refreshHandler.sendEmptyMessage(0);
 
-            Message msg = refreshHandler.obtainMessage(2);
+            Message msg = refreshHandler.obtainMessage(MSG_SCROLL_TO_POSITION);
             msg.arg1 = getItemCount() - 1;
             refreshHandler.sendMessage(msg);
 
@@ -746,7 +745,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             e.printStackTrace();
         }
     }
-    public String sessionId;
+    public String playingVoiceId;
     public final static int TYPE_SHARE = 2;
 
     public static class ReceivedClassifyViewHolder extends RecyclerView.ViewHolder {
@@ -866,12 +865,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             @Override
-            public void onSuccess(@NotNullParam String filePath) {
+            public void onSuccess(@NotNull String filePath) {
                 notifyItemChanged(position);
             }
 
             @Override
-            public void onFailure(@NotNullParam String error) {
+            public void onFailure(@NotNull String error) {
 
             }
         });
@@ -929,19 +928,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return sizeObj;
     }
 
-    public boolean hasSessionId() {
-        return sessionId != null;
+    public boolean hasPlayingVoice() {
+        return playingVoiceId != null;
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getPlayingVoiceId() {
+        return playingVoiceId;
     }
 
     public QfConversation getConversation() {
         return conversation;
     }
 
-    public VoicePlayer getQuoteTarget() {
+    public VoicePlayer getCurrentPlayer() {
         return currentPlayer;
     }
 
@@ -962,12 +961,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         synchronized (messages) {
             try {
                 if (autoPlay) {
-                    QfMessage tips2 = new QfMessage();
-                    tips2.putExt("meet_tips", "tips");
-                    if (messages.contains(tips2)) {
-                        messages.remove(tips2);
+                    QfMessage tips = new QfMessage();
+                    tips.putExt("meet_tips", "tips");
+                    if (messages.contains(tips)) {
+                        messages.remove(tips);
                     }
-                    messages.add(lastPosition, tips2);
+                    messages.add(lastPosition, tips);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -977,7 +976,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void bindSenderName(QfMessage message, TextView subscription_name) {
-        if (message != null && message.getChat_type() == 1) {
+        if (message != null && message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE) {
             subscription_name.setVisibility(View.GONE);
         } else {
             if (message != null) {
@@ -995,12 +994,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return AppConfigManager.getInstance().getInformationIsShowCall() == 1;
     }
 
-    public final void bindIncomingMessage(RecyclerView.ViewHolder holder, int position, final QfMessage message) {
+    public final void bindReceivedClassify(RecyclerView.ViewHolder holder, int position, final QfMessage message) {
         try {
-            final ReceivedClassifyViewHolder holder1 = (ReceivedClassifyViewHolder) holder;
+            final ReceivedClassifyViewHolder classifyHolder = (ReceivedClassifyViewHolder) holder;
 
-            bindTimestamp(holder1.timeText, position);
-            bindSenderAvatar(message, holder1.avatarView);
+            bindTimestamp(classifyHolder.timeText, position);
+            bindSenderAvatar(message, classifyHolder.avatarView);
 
             try {
                 JSONObject object = null;
@@ -1012,19 +1011,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String contentImage = object.has("classify_info_image") ? object.getString("classify_info_image") : "";
                     String contentDirect = object.has("classify_info_direct") ? object.getString("classify_info_direct") : "";
 
-                    holder1.contentText.setText(contentText);
+                    classifyHolder.contentText.setText(contentText);
                     if (!TextUtils.isEmpty(contentImage)) {
-                        ImageLoader.INSTANCE.loadImage(holder1.classifyImage,
+                        ImageLoader.INSTANCE.loadImage(classifyHolder.classifyImage,
                                 contentImage, DisplayOptionsBuilder.Companion.newBuilder()
                                         .placeholder(R.color.color_c3c3c3)
                                         .error(R.color.color_c3c3c3).build());
                     } else {
-                        ImageLoader.INSTANCE.loadResource(holder1.classifyImage,
+                        ImageLoader.INSTANCE.loadResource(classifyHolder.classifyImage,
                                 R.mipmap.bg_classify_noimage, DisplayOptionsBuilder.Companion.newBuilder()
                                         .placeholder(R.color.color_c3c3c3)
                                         .error(R.color.color_c3c3c3).build());
                     }
-                    holder1.classifyRow.setOnClickListener(new View.OnClickListener() {
+                    classifyHolder.classifyRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AppChannel.jump(getAppContext(), contentDirect, false);
@@ -1036,14 +1035,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
             }
 
-            holder1.classifyRow.setOnLongClickListener(new View.OnLongClickListener() {
+            classifyHolder.classifyRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ChatLongClickPopupWindow.create(getAppContext())
                             .setType(1)
                             .addItem(new QuoteMenuItem(message))
                             .addItem(new DeleteMenuItem(message))
-                            .show(holder1.classifyRow);
+                            .show(classifyHolder.classifyRow);
                     return true;
                 }
             });
@@ -1053,14 +1052,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public final void bindOutgoingMessage(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
+    public final void bindSentClassify(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         try {
-            final SentClassifyViewHolder holder1 = (SentClassifyViewHolder) holder;
+            final SentClassifyViewHolder classifyHolder = (SentClassifyViewHolder) holder;
 
-            bindTimestamp(holder1.timestampText, position);
-            bindAvatar(holder1.userHeadImage);
-            bindMessageStatus(holder1.ackText, holder1.deliveredText, message);
-            bindSendProgress(position, holder1.sendingProgress, holder1.statusImage);
+            bindTimestamp(classifyHolder.timestampText, position);
+            bindAvatar(classifyHolder.userHeadImage);
+            bindMessageStatus(classifyHolder.ackText, classifyHolder.deliveredText, message);
+            bindSendProgress(position, classifyHolder.sendingProgress, classifyHolder.statusImage);
 
             try {
                 JSONObject object = null;
@@ -1072,20 +1071,20 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String contentText = object.has("classify_info_content") ? object.getString("classify_info_content") : "";
                     String contentImage = object.has("classify_info_image") ? object.getString("classify_info_image") : "";
                     String contentDirect = object.has("classify_info_direct") ? object.getString("classify_info_direct") : "";
-                    holder1.contentText.setText(contentText);
+                    classifyHolder.contentText.setText(contentText);
                     if (!TextUtils.isEmpty(contentImage)) {
-                        ImageLoader.INSTANCE.loadImage(holder1.classifyImage, contentImage, DisplayOptionsBuilder.Companion.newBuilder()
+                        ImageLoader.INSTANCE.loadImage(classifyHolder.classifyImage, contentImage, DisplayOptionsBuilder.Companion.newBuilder()
                                 .error(R.color.color_c3c3c3)
                                 .placeholder(R.color.color_c3c3c3)
                                 .build());
                     } else {
-                        ImageLoader.INSTANCE.loadResource(holder1.classifyImage,
+                        ImageLoader.INSTANCE.loadResource(classifyHolder.classifyImage,
                                 R.mipmap.bg_classify_noimage, DisplayOptionsBuilder.Companion.newBuilder()
                                         .error(R.color.color_c3c3c3)
                                         .placeholder(R.color.color_c3c3c3)
                                         .build());
                     }
-                    holder1.sentClassifyRow.setOnClickListener(new View.OnClickListener() {
+                    classifyHolder.sentClassifyRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AppChannel.jump(getAppContext(), contentDirect, false);
@@ -1097,7 +1096,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
             }
 
-            holder1.userHeadImage.setOnClickListener(new View.OnClickListener() {
+            classifyHolder.userHeadImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
@@ -1106,7 +1105,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            holder1.sentClassifyRow.setOnLongClickListener(new View.OnLongClickListener() {
+            classifyHolder.sentClassifyRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ChatLongClickPopupWindow.create(getAppContext())
@@ -1114,7 +1113,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .addItem(new QuoteMenuItem(message))
                             .addItem(new DeleteMenuItem(message))
                             .addItem(new RecallMenuItem(message))
-                            .show(holder1.sentClassifyRow);
+                            .show(classifyHolder.sentClassifyRow);
                     return true;
                 }
             });
@@ -1143,10 +1142,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindReceivedGift(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         try {
-            final ReceivedGiftViewHolder holder1 = (ReceivedGiftViewHolder) holder;
+            final ReceivedGiftViewHolder giftHolder = (ReceivedGiftViewHolder) holder;
 
-            bindTimestamp(holder1.timestamp, position);
-            bindSenderAvatar(message, holder1.userHead);
+            bindTimestamp(giftHolder.timestamp, position);
+            bindSenderAvatar(message, giftHolder.userHead);
             // Fields read before a parse error keep their values; the rest stay empty.
             String icon = "", title = "", content = "", right = "", detail = "", url = "";
             int btnType = 0;
@@ -1166,26 +1165,26 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
             }
 
-            ImageLoader.INSTANCE.loadImage(holder1.picture,
+            ImageLoader.INSTANCE.loadImage(giftHolder.picture,
                     icon, DisplayOptionsBuilder.Companion.newBuilder()
                             .placeholder(R.color.color_c3c3c3)
                             .error(R.color.color_c3c3c3).build());
 
-            holder1.giftName.setText(title);
-            holder1.giftHot.setText(content);
-            holder1.giftValue.setText(right);
+            giftHolder.giftName.setText(title);
+            giftHolder.giftHot.setText(content);
+            giftHolder.giftValue.setText(right);
 
             if (!TextUtils.isEmpty(detail)) {
-                holder1.detail.setVisibility(View.VISIBLE);
-                holder1.detail.setText(detail);
-                holder1.detailLine.setVisibility(View.VISIBLE);
+                giftHolder.detail.setVisibility(View.VISIBLE);
+                giftHolder.detail.setText(detail);
+                giftHolder.detailLine.setVisibility(View.VISIBLE);
             } else {
-                holder1.detail.setVisibility(View.GONE);
-                holder1.detailLine.setVisibility(View.GONE);
+                giftHolder.detail.setVisibility(View.GONE);
+                giftHolder.detailLine.setVisibility(View.GONE);
             }
 
             final String finalUrl = url;
-            holder1.pictureRow.setOnClickListener(new View.OnClickListener() {
+            giftHolder.pictureRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppChannel.jump(getAppContext(), finalUrl, false);
@@ -1193,24 +1192,24 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
             if (btnType == 1) {
-                holder1.buyGiftLayout.setVisibility(View.VISIBLE);
-                holder1.buyGift.setOnClickListener(new View.OnClickListener() {
+                giftHolder.buyGiftLayout.setVisibility(View.VISIBLE);
+                giftHolder.buyGift.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         runSendRefreshMessage(ChatActivityAdapter.this);
                     }
                 });
             } else {
-                holder1.buyGiftLayout.setVisibility(View.GONE);
+                giftHolder.buyGiftLayout.setVisibility(View.GONE);
             }
 
-            holder1.pictureRow.setOnLongClickListener(new View.OnLongClickListener() {
+            giftHolder.pictureRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ChatLongClickPopupWindow.create(getAppContext())
                             .setType(1)
                             .addItem(new DeleteMenuItem(message))
-                            .show(holder1.pictureRow);
+                            .show(giftHolder.pictureRow);
                     return true;
                 }
             });
@@ -1218,8 +1217,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             e.printStackTrace();
         }
     }
-    public final String chatAvatar;
-    public final String avatarUrl2;
 
     /**
      * 图片----收
@@ -1259,7 +1256,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 卡片消息
      */
-    public final void bindSentGift(RecyclerView.ViewHolder holder, int pos, QfMessage massage) {
+    public final void bindSentGift(RecyclerView.ViewHolder holder, int pos, QfMessage message) {
 
         try {
             SentGiftViewHolder mHolder = (SentGiftViewHolder) holder;
@@ -1275,7 +1272,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String url = "";
 
             try {
-                JSONObject cardJson = massage.getJsonObjectExt("card");
+                JSONObject cardJson = message.getJsonObjectExt("card");
 
                 if(cardJson.has("icon")) {icon = cardJson.getString("icon");}//图标
 
@@ -1323,8 +1320,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public boolean onLongClick(View view) {
 
                     ChatLongClickPopupWindow.create(getAppContext()).setType(2)
-                            .addItem(new DeleteMenuItem(massage))
-                            .addItem(new RecallMenuItem(massage))
+                            .addItem(new DeleteMenuItem(message))
+                            .addItem(new RecallMenuItem(message))
                             .show(mHolder.pictureRow);
 
                     return true;
@@ -1341,7 +1338,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void markAsRead(QfMessage message) {
         if (message != null && message.getStatus() != 2) {
-            if (message.getChat_type() == 1) {
+            if (message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE) {
                 QfImManager.INSTANCE.sendReadReceipt(message);
             }
         }
@@ -1350,8 +1347,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 接收的打招呼消息
      */
-    public final void bindReceivedPicture2(RecyclerView.ViewHolder holder, int pos, QfMessage msg) {
-        ReceivedPictureViewHolder2 mHolder = (ReceivedPictureViewHolder2) holder;
+    public final void bindReceivedGreet(RecyclerView.ViewHolder holder, int pos, QfMessage msg) {
+        ReceivedGreetViewHolder mHolder = (ReceivedGreetViewHolder) holder;
 
         try {
             bindTimestamp(mHolder.timestampText, pos);
@@ -1420,8 +1417,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 发送的打招呼消息
      */
-    public final void bindSentPicture2(RecyclerView.ViewHolder holder, int pos, QfMessage msg) {
-        SentPictureViewHolder2 mHolder = (SentPictureViewHolder2) holder;
+    public final void bindSentGreet(RecyclerView.ViewHolder holder, int pos, QfMessage msg) {
+        SentGreetViewHolder mHolder = (SentGreetViewHolder) holder;
         try {
             bindTimestamp(mHolder.timestampText, pos);
             bindSendProgress(pos, mHolder.progressBar, mHolder.statusImage);
@@ -1442,7 +1439,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if(image==null){image="";}
             }
-            ImageLoader.INSTANCE.loadImage(mHolder.userHeadImage, Uri.parse("" + avatarUrl2));//加载头像
+            ImageLoader.INSTANCE.loadImage(mHolder.userHeadImage, Uri.parse("" + userAvatarUrl));//加载头像
 
             String imgUrl=ImageUrlHelper.resolve(image);
             ImageLoader.INSTANCE.loadImage(mHolder.sendPicImage, imgUrl, DisplayOptionsBuilder.newBuilder().placeholder(transparentBackground).error(R.mipmap.icon_pai_friend_failure).build());
@@ -1521,9 +1518,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void notifyItemChangedAt(int pos) {
 
 
-        final Message msg1 = refreshHandler.obtainMessage(0);
-        refreshHandler.sendMessage(msg1);
-        final Message msg = refreshHandler.obtainMessage(2);
+        final Message refreshMsg = refreshHandler.obtainMessage(0);
+        refreshHandler.sendMessage(refreshMsg);
+        final Message msg = refreshHandler.obtainMessage(MSG_SCROLL_TO_POSITION);
         msg.arg1 = pos;
         refreshHandler.sendMessage(msg);
 
@@ -1543,7 +1540,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int height;
             String cover;
             String url;
-            if (getItemViewType(pos) == VIEW_TYPE_3) {
+            if (getItemViewType(pos) == TYPE_RECEIVED_IMAGE) {
                 QfImageMessageContent content = (QfImageMessageContent) msg.getContentObject();
                 width = content.getWidth();
                 height = content.getHeight();
@@ -1631,9 +1628,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public LatLng latLng;// 位置对象
         public String address;// 位置详细地址
 
-        public LocationClickListener(LatLng latLng2, String address2) {
-            latLng = latLng2;
-            address = address2;
+        public LocationClickListener(LatLng latLng, String address) {
+            this.latLng = latLng;
+            this.address = address;
         }
 
         @Override
@@ -1707,8 +1704,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(localPath, options);
                 ImageSize size = new ImageSize();
-                size.width = Float.valueOf(options.outWidth);
-                size.height = Float.valueOf(options.outHeight);
+                size.width = options.outWidth;
+                size.height = options.outHeight;
                 LogUtils.e("bitmap", "bitmapWidth==>" + size.width);
                 LogUtils.e("bitmap", "bitmapHeight==>" + size.height);
                 if (options.outWidth > 0 && options.outHeight > 0) {
@@ -1717,11 +1714,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     size.width = 200.0F;
                     size.height = 200.0F;
                 }
-                pictureHolder.pictureLayout.setGravity(5);
+                pictureHolder.pictureLayout.setGravity(Gravity.RIGHT);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) size.width, (int) size.height);
                 pictureHolder.picture.setLayoutParams(params);
                 Uri uri = FileUriUtils.getUri(appContext, localPath);
-                ImageLoader.INSTANCE.loadImage(pictureHolder.picture, uri, DisplayOptionsBuilder.newBuilder().error(com.braveren.forum.R.color.color_c3c3c3).cornerRadius(3).placeholder(placeholderDrawable).build());
+                ImageLoader.INSTANCE.loadImage(pictureHolder.picture, uri, DisplayOptionsBuilder.newBuilder().error(R.color.color_c3c3c3).cornerRadius(3).placeholder(placeholderDrawable).build());
                 pictureHolder.picture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1740,7 +1737,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) size.width, (int) size.height);
                 pictureHolder.picture.setLayoutParams(params);
                 Glide.with(pictureHolder.picture).load(Uri.parse(imageUrl)).placeholder(placeholderDrawable)
-                        .error(com.braveren.forum.R.color.color_c3c3c3)
+                        .error(R.color.color_c3c3c3)
                         .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
@@ -1771,8 +1768,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             bindSendProgress(position, pictureHolder.progress, pictureHolder.status);
-            if (message.getSend_status() == 1) {
-                pictureHolder.percentage.setVisibility(0);
+            if (message.getSend_status() == QfMessage.SEND_STATUS_SENDING) {
+                pictureHolder.percentage.setVisibility(View.VISIBLE);
                 pictureHolder.percentage.setText("0%");
                 message.setMessageSendStatusListener(new QfMessage.MessageSendStatusListener() {
                     @Override
@@ -1780,9 +1777,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ChatActivityAdapter.getActivity(ChatActivityAdapter.this).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                pictureHolder.progress.setVisibility(8);
-                                pictureHolder.percentage.setVisibility(8);
-                                pictureHolder.status.setVisibility(0);
+                                pictureHolder.progress.setVisibility(View.GONE);
+                                pictureHolder.percentage.setVisibility(View.GONE);
+                                pictureHolder.status.setVisibility(View.VISIBLE);
                             }
                         });
                     }
@@ -1802,14 +1799,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ChatActivityAdapter.getActivity(ChatActivityAdapter.this).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                pictureHolder.progress.setVisibility(8);
-                                pictureHolder.percentage.setVisibility(8);
+                                pictureHolder.progress.setVisibility(View.GONE);
+                                pictureHolder.percentage.setVisibility(View.GONE);
                             }
                         });
                     }
                 });
             } else {
-                pictureHolder.percentage.setVisibility(8);
+                pictureHolder.percentage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1841,13 +1838,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void resendMessage(QfMessage message, int position) {
-        message.setSend_status(1);
+        message.setSend_status(QfMessage.SEND_STATUS_SENDING);
         int type = message.getType();
-        if (type != 1) {
-            if (type != 2) {
-                if (type != 3) {
-                    if (type != 4) {
-                        if (type == 5) {
+        if (type != QfMessage.TYPE_TEXT) {
+            if (type != QfMessage.TYPE_IMAGE) {
+                if (type != QfMessage.TYPE_VOICE) {
+                    if (type != QfMessage.TYPE_VIDEO) {
+                        if (type == QfMessage.TYPE_LOCATION) {
                             QfImManager.INSTANCE.getSender().sendLocation(conversation.getType(), message, messageSendListener);
                         }
                     } else {
@@ -1865,8 +1862,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyItemChangedAt(position);
     }
 
-    public final void bindSentClassify(RecyclerView.ViewHolder holder, int position, QfMessage message) {
-        SentMessageViewHolder classifyHolder = (SentMessageViewHolder) holder;
+    public final void bindLocalClassify(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        LocalClassifyViewHolder classifyHolder = (LocalClassifyViewHolder) holder;
         bindTimestamp(classifyHolder.timestampText, position);
         try {
             JSONObject jsonObjectExt;
@@ -1885,8 +1882,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 classifyHolder.contentText.setText("" + content);
                 ImageLoader.INSTANCE.loadImage(classifyHolder.contentImage, image,
-                        DisplayOptionsBuilder.newBuilder().placeholder(com.braveren.forum.R.mipmap.bg_classify_noimage)
-                        .error(com.braveren.forum.R.mipmap.bg_classify_noimage).centerCrop().build());
+                        DisplayOptionsBuilder.newBuilder().placeholder(R.mipmap.bg_classify_noimage)
+                        .error(R.mipmap.bg_classify_noimage).centerCrop().build());
                 classifyHolder.sendButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1904,8 +1901,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setupFreeCopy(QfMessage message, TextView textView, int position, boolean isSend) {
         try {
             new FreeCopyHelper.Builder(textView)
-                    .setCursorHandleColor(ContextCompat.getColor(appContext, com.braveren.forum.R.color.color_ff5964)).setCursorHandleSize(12.0F)
-                    .setSelectedColor(ContextCompat.getColor(appContext, com.braveren.forum.R.color.label_unselected)).setSelectAllEnabled(true).setScrollEnabled(false)
+                    .setCursorHandleColor(ContextCompat.getColor(appContext, R.color.color_ff5964)).setCursorHandleSize(12.0F)
+                    .setSelectedColor(ContextCompat.getColor(appContext, R.color.label_unselected)).setSelectAllEnabled(true).setScrollEnabled(false)
                     .setAutoSelectAll(false).setMagnifierEnabled(false).setPopupColumns(2).build().setOnFreeCopyListener(new FreeCopyHelper.OnFreeCopyListener() {
                 @Override
                 public void onShowCustomPop() {
@@ -2036,8 +2033,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         stringActionListener = listener;
     }
 
-    public void setMessageSendCallback(MessageSendCallback callback) {
-        messageSendCallback = callback;
+    public void setMentionListener(MentionListener callback) {
+        mentionListener = callback;
     }
 
     public class RecallViewHolder extends BaseView {
@@ -2131,7 +2128,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 height = "";
             }
             ImageLoader imageLoader = ImageLoader.INSTANCE;
-            imageLoader.loadImage(encounterHolder.myHeaderImage, Uri.parse("" + avatarUrl2));
+            imageLoader.loadImage(encounterHolder.myHeaderImage, Uri.parse("" + userAvatarUrl));
             imageLoader.loadImage(encounterHolder.heHeaderImage, Uri.parse("" + avatar));
             imageLoader.loadImage(encounterHolder.userHeadImage, Uri.parse("" + avatarUrl));
             encounterHolder.userHeadImage.setOnClickListener(new View.OnClickListener() {
@@ -2209,8 +2206,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             String toAvatar = message.getStringExt("to_avatar");
             ImageLoader imageLoader = ImageLoader.INSTANCE;
-            imageLoader.loadImage(encounterHolder.userHeadImage, Uri.parse("" + avatarUrl2));
-            imageLoader.loadImage(encounterHolder.myHeaderImage, Uri.parse("" + avatarUrl2));
+            imageLoader.loadImage(encounterHolder.userHeadImage, Uri.parse("" + userAvatarUrl));
+            imageLoader.loadImage(encounterHolder.myHeaderImage, Uri.parse("" + userAvatarUrl));
             imageLoader.loadImage(encounterHolder.heHeaderImage, Uri.parse("" + toAvatar));
             encounterHolder.userHeadImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2255,14 +2252,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+    public void setServiceId(int serviceId) {
+        this.serviceId = serviceId;
     }
 
     /*绑定状态*/
     public final void updateSendStatus(TextView ack, TextView read_status, QfMessage message) {
         if (AppConfigManager.getInstance().getInformationIsShowCall() == 1) {
-            if (message.getChat_type() == 1 && message.getSend_status() == 2) {/*只在单聊的时候显示*/
+            if (message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE && message.getSend_status() == QfMessage.SEND_STATUS_SUCCESS) {/*只在单聊的时候显示*/
                 if (message.getStatus() != 1) {
                     if (read_status != null) read_status.setVisibility(View.INVISIBLE);
                     if (ack != null) ack.setVisibility(View.VISIBLE);
@@ -2280,7 +2277,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void setItemListener(VoicePlayer currentPlayer) {
+    public void setCurrentPlayer(VoicePlayer currentPlayer) {
         this.currentPlayer = currentPlayer;
     }
 
@@ -2302,84 +2299,84 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         try {
             if (!StringUtils.isEmpty(message.getStringExt("meet_tips"))) {
-                return 41;
+                return TYPE_MEET_TIPS;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (MessageUtils.isTextType(message))
-            return message.getDirect() == 0 ? 0 : 1;
+            return message.getDirect() == 0 ? TYPE_INCOMING : TYPE_OUTGOING;
 
         switch (message.getType()) {
-            case -1: {
-                return 40;
+            case QfMessage.TYPE_RECALL: {
+                return TYPE_RECALL;
             }
             case 0: {
                 if (message.containsKey("sys_msg")) {
-                    return 27;
+                    return TYPE_SYSTEM_MESSAGE;
                 }
                 break;
             }
-            case 1: {
+            case QfMessage.TYPE_TEXT: {
                 break;
             }
-            case 2: {
-                return message.getDirect() == 0 ? 3 : 2;
+            case QfMessage.TYPE_IMAGE: {
+                return message.getDirect() == 0 ? TYPE_RECEIVED_IMAGE : TYPE_SENT_IMAGE;
             }
-            case 3: {
-                return message.getDirect() == 0 ? 7 : 6;
+            case QfMessage.TYPE_VOICE: {
+                return message.getDirect() == 0 ? TYPE_RECEIVED_VOICE : TYPE_SENT_VOICE;
             }
-            case 4: {
-                return message.getDirect() == 0 ? 9 : 8;
+            case QfMessage.TYPE_VIDEO: {
+                return message.getDirect() == 0 ? TYPE_RECEIVED_VIDEO : TYPE_SENT_VIDEO;
             }
-            case 5: {
-                return message.getDirect() == 0 ? 5 : 4;
+            case QfMessage.TYPE_LOCATION: {
+                return message.getDirect() == 0 ? TYPE_RECEIVED_LOCATION : TYPE_SENT_LOCATION;
             }
             default:
-                return message.getDirect() == 0 ? 0 : 1;
+                return message.getDirect() == 0 ? TYPE_INCOMING : TYPE_OUTGOING;
         }
 
         // types 0 and 1 are told apart by their ext keys
         if (message.containsKey("red_packet")) {
-            return message.getDirect() == 0 ? 25 : 26;
+            return message.getDirect() == 0 ? TYPE_RECEIVED_PACKET : SENT_PACKET;
         }
         if (message.containsKey("card")) {
-            return message.getDirect() == 0 ? 23 : 24;
+            return message.getDirect() == 0 ? TYPE_RECEIVED_GIFT : TYPE_SENT_GIFT;
         }
         if (message.containsKey("sayHi")) {
             if (!TextUtils.isEmpty(message.getStringExt("sayHi"))) {
-                return message.getDirect() == 0 ? VIEW_TYPE_20 : 21;
+                return message.getDirect() == 0 ? TYPE_RECEIVED_GREET : TYPE_SENT_GREET;
             }
         }
         if (message.containsKey("encounter")) {
             if (message.getJsonObjectExt("encounter") != null) {
                 if (message.getJsonObjectExt("encounter").length() > 0) {
-                    return message.getDirect() == 0 ? VIEW_TYPE_KEYWORD_REPLY : VIEW_TYPE_MEET;
+                    return message.getDirect() == 0 ? TYPE_RECEIVED_PAIR : TYPE_SENT_PAIR;
                 }
             }
         }
         if (message.containsKey("sys_msg")) {
-            return 27;
+            return TYPE_SYSTEM_MESSAGE;
         }
         if (message.getChat_type() == 2) {
             if (TextUtils.isEmpty(message.getStringExt("from_uid"))) {
-                return 22;
+                return TYPE_GROUP_HINT;
             }
         }
         if (message.containsKey("showType")) {
             int type = message.getIntExt("showType");
             switch (type) {
                 case 100:
-                    return 35;
+                    return TYPE_SERVICE_TEXT;
                 case 101:
-                    return 37;
+                    return TYPE_SERVICE_TEMPLATE;
                 case 200:
-                    return 36;
+                    return TYPE_SERVICE_IMAGE;
                 case 201:
-                    return 38;
+                    return TYPE_SERVICE_MIXED;
                 case 300:
-                    return 39;
+                    return TYPE_KEYWORD_REPLY;
 
                 default:
                     break;
@@ -2388,10 +2385,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         if (message.containsKey("classify_temp")) {
-            return 34;
+            return TYPE_LOCAL_CLASSIFY;
         }
         if (message.containsKey("classify_info")) {
-            return message.getDirect() == 0 ? 33 : 32;
+            return message.getDirect() == 0 ? TYPE_RECEIVED_CLASSIFY : TYPE_SENT_CLASSIFY;
         }
         if (message.containsKey("shareInfo")) {
             boolean isTaskCard = false;
@@ -2400,16 +2397,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 isTaskCard = true;
             }
             if (isTaskCard) {
-                return message.getDirect() == 0 ? 30 : 31;
+                return message.getDirect() == 0 ? TYPE_RECEIVED_SHARE_USER : TYPE_SENT_SHARE_USER;
             } else {
-                return message.getDirect() == 0 ? 28 : 29;
+                return message.getDirect() == 0 ? TYPE_RECEIVED_SHARE : TYPE_SENT_SHARE;
             }
         }
 
         if (message.getChat_type() == 2 && message.getIntExt("group_notice") == 1) {
-            return 22;
+            return TYPE_GROUP_HINT;
         }
-        return message.getDirect() == 0 ? 0 : 1;
+        return message.getDirect() == 0 ? TYPE_INCOMING : TYPE_OUTGOING;
     }
 
     /*发送中*/
@@ -2417,12 +2414,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         QfMessage message = messages.get(position);
         if (1 == message.getDirect()) {
             switch (message.getSend_status()) {
-                case 2:
+                case QfMessage.SEND_STATUS_SUCCESS:
                     pb.setVisibility(View.GONE);
                     statusView.setVisibility(View.GONE);
                     break;
 
-                case 3:
+                case QfMessage.SEND_STATUS_FAIL:
                     pb.setVisibility(View.GONE);
                     statusView.setVisibility(View.VISIBLE);
                     statusView.setOnClickListener(new View.OnClickListener() {
@@ -2464,7 +2461,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public final void saveRedPacket(QfMessage message) {
+    public final void openRedPacket(QfMessage message) {
         handler.sendEmptyMessage(4);
         if (ClickUtils.isFastClick()) {
             return;
@@ -2485,13 +2482,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ChatRedPacketEntity entity = new ChatRedPacketEntity();
             entity.setEmMessageId(message.getId());
             entity.setEid(chatId);
-            if (message.getChat_type() == 1) {
+            if (message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE) {
                 //单聊
                 entity.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT);
                 if (message.getDirect() == 1) {
                     entity.setUid(UserManager.getInstance().getUid());
                     entity.setUserName(UserManager.getInstance().getUserName());
-                    entity.setUserAvatar(avatarUrl2);
+                    entity.setUserAvatar(userAvatarUrl);
                 } else {
                     entity.setUid(Integer.parseInt(ChatActivity.toUserUid));
                     entity.setUserName(chatName);
@@ -2503,7 +2500,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (message.getDirect() == 1) {
                     entity.setUid(UserManager.getInstance().getUid());
                     entity.setUserName(UserManager.getInstance().getUserName());
-                    entity.setUserAvatar(avatarUrl2);
+                    entity.setUserAvatar(userAvatarUrl);
                 } else {
                     entity.setUid(Integer.parseInt(message.getStringExt("from_uid")));
                     entity.setUserName(message.getStringExt("from_nickname"));
@@ -2538,13 +2535,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final Drawable cornerDrawable = ContextHolder.getContext().getDrawable(R.drawable.corner_3_c3c3c3);
 
 
-    public final void showPopupMenu(View itemView, final String url, int imgProfile, int position) {
+    public final void showPopupMenu(View itemView, final String url, int menuType, int position) {
         dismissFreeCopyPopups();
 
         final QfMessage message = messages.get(position);
         View popView = LayoutInflater.from(appContext).inflate(R.layout.chat_popwindow_choose, null);
         final TextView item_menu_copy = (TextView) popView.findViewById(R.id.tv_copy);
-        final TextView item_menu_add = (TextView) popView.findViewById(R.id.tv_delete);
+        final TextView item_menu_delete = (TextView) popView.findViewById(R.id.tv_delete);
         final TextView add_smile = (TextView) popView.findViewById(R.id.tv_add_smile);
         View add_divier = popView.findViewById(R.id.add_smile_divier);
         add_smile.setOnClickListener(new NoDoubleClickListener() {
@@ -2561,7 +2558,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         popw.setBackgroundDrawable(new ColorDrawable(0));
         int[] location = new int[2];
         itemView.getLocationOnScreen(location);
-        switch (imgProfile) {
+        switch (menuType) {
             case 1:
                 item_menu_copy.setVisibility(View.VISIBLE);
                 divier.setVisibility(View.VISIBLE);
@@ -2600,7 +2597,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     item_menu_copy.setText("添加到表情");
                     item_menu_copy.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            runPlayVoice(ChatActivityAdapter.this, url);
+                            runAddFavoriteExpression(ChatActivityAdapter.this, url);
                             popw.dismiss();
                         }
                     });
@@ -2664,7 +2661,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             recall_s.setVisibility(View.VISIBLE);
             recall_s.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (getConversation(ChatActivityAdapter.this).getType() == 1) {
+                    if (getConversation(ChatActivityAdapter.this).getType() == QfMessage.CHAT_TYPE_SINGLE) {
                         QfImManager.INSTANCE.recallMessage(message);
                     } else {
                         QfImManager.INSTANCE.recallGroupMessage(message);
@@ -2676,7 +2673,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             divier2.setVisibility(View.GONE);
             recall_s.setVisibility(View.GONE);
         }
-        item_menu_add.setOnClickListener(new View.OnClickListener() {
+        item_menu_delete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     if (message != null) {
@@ -2684,7 +2681,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         MessageCacheManager.INSTANCE.deleteMessage(message);
                     }
                     refreshHandler.sendEmptyMessage(0);
-                    Message msg = refreshHandler.obtainMessage(2);
+                    Message msg = refreshHandler.obtainMessage(MSG_SCROLL_TO_POSITION);
                     msg.arg1 = getItemCount() - 1;
                     refreshHandler.sendMessage(msg);
 
@@ -2694,13 +2691,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         });
-        popw.showAtLocation(itemView, 0, location[0], (location[1] - popw.getHeight()));
+        popw.showAtLocation(itemView, Gravity.NO_GRAVITY, location[0], (location[1] - popw.getHeight()));
     }
 
     public final void bindSystemMessage(RecyclerView.ViewHolder holder, int position, QfMessage entity) {
         try {
 
-            TimeNoticeViewHolder timeHolder = (TimeNoticeViewHolder) holder;
+            SystemMessageViewHolder timeHolder = (SystemMessageViewHolder) holder;
             bindTimestamp(timeHolder.timeText, position);
 
             String content = entity.getContent();
@@ -2766,11 +2763,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public static class TimeNoticeViewHolder extends RecyclerView.ViewHolder {
+    public static class SystemMessageViewHolder extends RecyclerView.ViewHolder {
         public TextView timeText;
         public TextView groupNotice;
 
-        public TimeNoticeViewHolder(View itemView) {
+        public SystemMessageViewHolder(View itemView) {
             super(itemView);
             timeText = (TextView) itemView.findViewById(R.id.timestamp);
             groupNotice = (TextView) itemView.findViewById(R.id.tv_group_notice);
@@ -2787,7 +2784,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 getConfirmDialog(ChatActivityAdapter.this).dismiss();
-                runSendMessage(ChatActivityAdapter.this, message, position);
+                runResendMessage(ChatActivityAdapter.this, message, position);
             }
         });
         confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
@@ -2855,7 +2852,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             msgHolder.pictureRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    runSaveRedPacket(ChatActivityAdapter.this, entity);
+                    runOpenRedPacket(ChatActivityAdapter.this, entity);
                 }
             });
             msgHolder.pictureRow.setOnLongClickListener(new View.OnLongClickListener() {
@@ -2979,7 +2976,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             msgHolder.pictureRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    runSaveRedPacket(ChatActivityAdapter.this, entity);
+                    runOpenRedPacket(ChatActivityAdapter.this, entity);
 
                 }
             });
@@ -3032,7 +3029,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    runPlayVoice(ChatActivityAdapter.this, text);
+                    runAddFavoriteExpression(ChatActivityAdapter.this, text);
                 }
             };
         }
@@ -3070,7 +3067,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_reference.setText(SmileUtils.getSmiledText(appContext,combinedText,tv_reference,R.color.color_15bfff));
             viewGroup.setOnClickListener(v -> {
                 switch (referMessage.getType()) {
-                    case 1:
+                    case QfMessage.TYPE_TEXT:
                         if (referMessage.containsKey("classify_info")) {
                             if (referMessage.containsKey("classify_info")) {
                                 JSONObject classifyInfo = referMessage.getJsonObjectExt("classify_info");
@@ -3164,7 +3161,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             displayTextDialog.show(getActivity(ChatActivityAdapter.this).getSupportFragmentManager(), "");
                         }
                         break;
-                    case 2:
+                    case QfMessage.TYPE_IMAGE:
                         String imageUrl = ((QfImageMessageContent) referMessage.getContentObject()).getUrl();
                         List<PhotoPreviewEntity> list = new ArrayList<>();
                         PhotoPreviewEntity localMedia = new PhotoPreviewEntity();
@@ -3172,7 +3169,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         list.add(localMedia);
                         PhotoSeeAndSaveChatActivity.navToActivity(getAppContext(), list, 0, true);
                         break;
-                    case 4:
+                    case QfMessage.TYPE_VIDEO:
                         QfVideoMessageContent videoMessageContent = (QfVideoMessageContent) referMessage.getContentObject();
                         String videoUrl = videoMessageContent.getUrl();
                         Intent intent = new Intent(getActivity(ChatActivityAdapter.this), VideoPlayActivity.class);
@@ -3184,7 +3181,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         intent.putExtra("no_loop", false);
                         getActivity(ChatActivityAdapter.this).startActivity(intent);
                         break;
-                    case 3:
+                    case QfMessage.TYPE_VOICE:
                         if (voicePlayers.containsKey(referMessage.getId())) {
                             VoicePlayer voicePlayer = voicePlayers.get(referMessage.getId());
                             voicePlayer.setPlaying(true);
@@ -3226,7 +3223,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             });
                         }
                         break;
-                    case 5:
+                    case QfMessage.TYPE_LOCATION:
                         QfLocationMessageContent locationMessageContent = (QfLocationMessageContent) referMessage.getContentObject();
                         String address = locationMessageContent.getAddress();
                         double lng = locationMessageContent.getLng();
@@ -3250,7 +3247,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void bindAvatar(ImageView avatar) {
-        ImageLoader.INSTANCE.loadImage(avatar, Uri.parse(""+avatarUrl2));
+        ImageLoader.INSTANCE.loadImage(avatar, Uri.parse(""+userAvatarUrl));
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -3265,12 +3262,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         FileSaver.save(imgUrl, new FileSaver.SaveCallback() {
             @Override
             public void onSuccess(String filePath) {
-                Toast.makeText(getAppContext(),"保存成功",1).show();
+                Toast.makeText(getAppContext(),"保存成功",Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onError(String error) {
-                Toast.makeText(getAppContext(),error,1).show();
+                Toast.makeText(getAppContext(),error,Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -3287,8 +3284,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             viewHolder.tipsText.setText(spanned);
         }
-        if (holder instanceof SentFailedTextViewHolder) {
-            bindSpecialMessage(holder, position, message);
+        if (holder instanceof SentReferenceViewHolder) {
+            bindSentTextMessage(holder, position, message);
         } else if (holder instanceof ReceivedReferenceViewHolder) {
             bindTextMessage(holder, position, message);
             markAsRead(message);
@@ -3299,10 +3296,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             markAsRead(message);
         } else if (holder instanceof SentVoiceViewHolder) {
             bindVoiceSent(holder, position, message);
-        } else if (holder instanceof ItemVoice_ReceivedViewHolder) {
+        } else if (holder instanceof ReceivedVoiceViewHolder) {
             bindVoiceReceived(holder, position, message);
         } else if (holder instanceof SentMediaViewHolder) {
-            bindFileHolder(holder, position, message);
+            bindVideoSentMessage(holder, position, message);
         } else if (holder instanceof ReceivedMediaViewHolder) {
             bindVideoReceivedMessage(holder, position, message);
         } else if (holder instanceof SentLocationViewHolder) {
@@ -3317,12 +3314,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             markAsRead(message);
         } else if (holder instanceof RedPacketSentViewHolder) {
             bindRedPacketSent(holder, position, message);
-        } else if(holder instanceof ReceivedPictureViewHolder2){
-            bindReceivedPicture2(holder, position, message);
+        } else if(holder instanceof ReceivedGreetViewHolder){
+            bindReceivedGreet(holder, position, message);
             markAsRead(message);
-        }else if(holder instanceof SentPictureViewHolder2){
+        }else if(holder instanceof SentGreetViewHolder){
 
-            bindSentPicture2(holder, position, message);
+            bindSentGreet(holder, position, message);
         } else if (holder instanceof ReceivedPairViewHolder) {
             bindReceivedEncounter(holder, position, message);
             markAsRead(message);
@@ -3330,7 +3327,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindSentEncounter(holder, position, message);
         } else if (holder instanceof SystemNoticeViewHolder) {
             bindSystemNotice(holder, position, message);
-        } else if (holder instanceof TimeNoticeViewHolder) {
+        } else if (holder instanceof SystemMessageViewHolder) {
             bindSystemMessage(holder, position, message);
         } else if (holder instanceof ReceivedGiftViewHolder) {
             bindReceivedGift(holder, position, message);
@@ -3342,18 +3339,18 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             markAsRead(message);
         } else if (holder instanceof SentShareViewHolder) {
             bindSentShare(holder, position, message);
-        } else if (holder instanceof ReceivedPictureRowViewHolder) {
+        } else if (holder instanceof ReceivedShareUserViewHolder) {
             bindReceivedShareUser(holder, position, message);
             markAsRead(message);
-        } else if (holder instanceof SentSharedMessageViewHolder) {
+        } else if (holder instanceof SentShareUserViewHolder) {
             bindSentShareUser(holder, position, message);
-        } else if (holder instanceof SentMessageViewHolder) {
-            bindSentClassify(holder, position, message);
+        } else if (holder instanceof LocalClassifyViewHolder) {
+            bindLocalClassify(holder, position, message);
         } else if (holder instanceof ReceivedClassifyViewHolder) {
-            bindIncomingMessage(holder, position, message);
+            bindReceivedClassify(holder, position, message);
             markAsRead(message);
         } else if (holder instanceof SentClassifyViewHolder) {
-            bindOutgoingMessage(holder, position, message);
+            bindSentClassify(holder, position, message);
         } else if (holder instanceof ServicePushViewHolder) {
             bindServicePushMessage(holder, position, message);
         } else if (holder instanceof MixedViewHolder) {
@@ -3364,7 +3361,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public final void playVoice(String id) {
+    public final void addFavoriteExpression(String id) {
         ApiClient.getInstance().create(ExpressionApi.class).addFavorite(id).enqueue(new BaseHttpCallback<BaseEntity<EveryBigSmileExpression>>() {
             @Override
             public void onAfter() {
@@ -3373,7 +3370,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onSuc(BaseEntity<EveryBigSmileExpression> data) {
-                Toast.makeText(getAppContext(),"收藏成功",0).show();
+                Toast.makeText(getAppContext(),"收藏成功",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -3395,150 +3392,150 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int vType) {
         RecyclerView.ViewHolder holder = null;
         switch (vType) {
-            case 0:
-            case 35:
+            case TYPE_INCOMING:
+            case TYPE_SERVICE_TEXT:
                 holder = new ReceivedReferenceViewHolder(inflater.inflate(R.layout.row_received_message, viewGroup,
                         false));
                 break;
-            case 1:
-                holder = new SentFailedTextViewHolder(inflater.inflate(R.layout.row_sent_message, viewGroup,
+            case TYPE_OUTGOING:
+                holder = new SentReferenceViewHolder(inflater.inflate(R.layout.row_sent_message, viewGroup,
                         false));
                 break;
-            case 2:
+            case TYPE_SENT_IMAGE:
                 holder = new SentPictureViewHolder(inflater.inflate(R.layout.row_sent_picture, viewGroup,
                         false));
                 break;
-            case 3:
-            case 36:
+            case TYPE_RECEIVED_IMAGE:
+            case TYPE_SERVICE_IMAGE:
                 holder = new ReceivedPictureViewHolder(inflater.inflate(R.layout.row_received_picture, viewGroup,
                         false));
                 break;
-            case 4:
+            case TYPE_SENT_LOCATION:
                 holder = new SentLocationViewHolder(inflater.inflate(R.layout.row_sent_location, viewGroup,
                         false));
                 break;
-            case 5:
+            case TYPE_RECEIVED_LOCATION:
                 holder = new LocationReceivedViewHolder(inflater.inflate(R.layout.row_received_location, viewGroup,
                         false));
                 break;
-            case 6:
+            case TYPE_SENT_VOICE:
                 holder = new SentVoiceViewHolder(inflater.inflate(R.layout.row_sent_voice, viewGroup,
                         false));
                 break;
-            case 7:
-                holder = new ItemVoice_ReceivedViewHolder(inflater.inflate(R.layout.row_received_voice, viewGroup,
+            case TYPE_RECEIVED_VOICE:
+                holder = new ReceivedVoiceViewHolder(inflater.inflate(R.layout.row_received_voice, viewGroup,
                         false));
                 break;
-            case 8:
+            case TYPE_SENT_VIDEO:
                 holder = new SentMediaViewHolder(inflater.inflate(R.layout.row_sent_video, viewGroup, false));
                 break;
-            case 9:
+            case TYPE_RECEIVED_VIDEO:
                 holder = new ReceivedMediaViewHolder(inflater.inflate(R.layout.row_received_video, viewGroup,
                         false));
                 break;
-            case 10:
+            case TYPE_SENT_FILE:
                 holder = new SentFileViewHolder(inflater.inflate(R.layout.row_sent_file, viewGroup, false));
                 break;
-            case 11:
+            case TYPE_RECEIVED_FILE:
                 holder = new ReceivedFileViewHolder(inflater.inflate(R.layout.row_received_file, viewGroup, false));
                 break;
-            case 12:
+            case TYPE_SENT_VOICE_CALL:
                 holder = new SentVoiceCallViewHolder(inflater.inflate(R.layout.row_sent_voice_call, viewGroup,
                         false));
                 break;
-            case 13:
+            case TYPE_RECEIVED_VOICE_CALL:
                 holder = new ReceivedVoiceCallViewHolder(inflater.inflate(R.layout.row_received_voice_call, viewGroup,
                         false));
                 break;
-            case 14:
+            case TYPE_SENT_VIDEO_CALL:
                 holder = new SentVideoCallViewHolder(inflater.inflate(R.layout.row_sent_video_call, viewGroup,
                         false));
                 break;
-            case 15:
+            case TYPE_RECEIVED_VIDEO_CALL:
                 holder = new ReceivedVideoCallViewHolder(inflater.inflate(R.layout.row_received_video_call, viewGroup,
                         false));
                 break;
-            case 18:
+            case TYPE_RECEIVED_PAIR:
                 holder = new ReceivedPairViewHolder(inflater.inflate(R.layout.row_received_cmd_pair, viewGroup,
                         false));
                 break;
-            case 19:
+            case TYPE_SENT_PAIR:
                 holder = new SelfEncounterViewHolder(inflater.inflate(R.layout.row_sent_cmd_pair, viewGroup,
                         false));
                 break;
-            case 20:
-                holder = new ReceivedPictureViewHolder2(inflater.inflate(R.layout.row_received_cmd_greet, viewGroup,
+            case TYPE_RECEIVED_GREET:
+                holder = new ReceivedGreetViewHolder(inflater.inflate(R.layout.row_received_cmd_greet, viewGroup,
                         false));
                 break;
-            case 21:
-                holder = new SentPictureViewHolder2(inflater.inflate(R.layout.row_sent_cmd_greet, viewGroup,
+            case TYPE_SENT_GREET:
+                holder = new SentGreetViewHolder(inflater.inflate(R.layout.row_sent_cmd_greet, viewGroup,
                         false));
                 break;
-            case 22:
+            case TYPE_GROUP_HINT:
                 holder = new SystemNoticeViewHolder(inflater.inflate(R.layout.row_group_hint, viewGroup,
                         false));
                 break;
-            case 23:
+            case TYPE_RECEIVED_GIFT:
                 holder = new ReceivedGiftViewHolder(inflater.inflate(R.layout.row_received_gift, viewGroup,
                         false));
                 break;
-            case 24:
+            case TYPE_SENT_GIFT:
                 holder = new SentGiftViewHolder(inflater.inflate(R.layout.row_sent_gift, viewGroup,
                         false));
                 break;
-            case 25:
+            case TYPE_RECEIVED_PACKET:
                 holder = new ReceivedPacketViewHolder(inflater.inflate(R.layout.row_received_packet, viewGroup,
                         false));
                 break;
-            case 26:
+            case SENT_PACKET:
                 holder = new RedPacketSentViewHolder(inflater.inflate(R.layout.row_sent_packet, viewGroup,
                         false));
                 break;
-            case 27:
-                holder = new TimeNoticeViewHolder(inflater.inflate(R.layout.row_hint_red_packet, viewGroup,
+            case TYPE_SYSTEM_MESSAGE:
+                holder = new SystemMessageViewHolder(inflater.inflate(R.layout.row_hint_red_packet, viewGroup,
                         false));
                 break;
-            case 28:
+            case TYPE_RECEIVED_SHARE:
                 holder = new ReceivedShareViewHolder(inflater.inflate(R.layout.row_received_chat_share, viewGroup,
                         false));
                 break;
-            case 29:
+            case TYPE_SENT_SHARE:
                 holder = new SentShareViewHolder(inflater.inflate(R.layout.row_sent_chat_share, viewGroup,
                         false));
                 break;
-            case 30:
-                holder = new ReceivedPictureRowViewHolder(inflater.inflate(R.layout.row_received_chat_share_user, viewGroup,
+            case TYPE_RECEIVED_SHARE_USER:
+                holder = new ReceivedShareUserViewHolder(inflater.inflate(R.layout.row_received_chat_share_user, viewGroup,
                         false));
                 break;
-            case 31:
-                holder = new SentSharedMessageViewHolder(inflater.inflate(R.layout.row_sent_chat_share_user, viewGroup,
+            case TYPE_SENT_SHARE_USER:
+                holder = new SentShareUserViewHolder(inflater.inflate(R.layout.row_sent_chat_share_user, viewGroup,
                         false));
                 break;
-            case 32:
+            case TYPE_SENT_CLASSIFY:
                 holder = new SentClassifyViewHolder(inflater.inflate(R.layout.row_send_classify_item, viewGroup, false));
                 break;
-            case 33:
+            case TYPE_RECEIVED_CLASSIFY:
                 holder = new ReceivedClassifyViewHolder(inflater.inflate(R.layout.row_recv_classify_item, viewGroup, false));
                 break;
-            case 34:
-                holder = new SentMessageViewHolder(inflater.inflate(R.layout.raw_local_classify_info, viewGroup,
+            case TYPE_LOCAL_CLASSIFY:
+                holder = new LocalClassifyViewHolder(inflater.inflate(R.layout.raw_local_classify_info, viewGroup,
                         false));
                 break;
-            case 37:
+            case TYPE_SERVICE_TEMPLATE:
                 holder = new ServicePushViewHolder(inflater.inflate(R.layout.row_push_template, viewGroup, false));
                 break;
-            case 38:
+            case TYPE_SERVICE_MIXED:
                 holder = new MixedViewHolder(inflater.inflate(R.layout.row_mixed_push, viewGroup, false));
                 break;
-            case 39:
+            case TYPE_KEYWORD_REPLY:
                 holder = new KeywordReceiveViewHolder(inflater.inflate(R.layout.row_keyword_reply, viewGroup,
                         false));
                 break;
-            case 40:
+            case TYPE_RECALL:
                 holder = new RecallViewHolder(inflater.inflate(R.layout.row_recall, viewGroup,
                         false));
                 break;
-            case 41:
+            case TYPE_MEET_TIPS:
                 holder = new TipsViewHolder(inflater.inflate(R.layout.row_meet_tips, viewGroup,
                         false));
                 break;
@@ -3759,7 +3756,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindReceivedShareUser(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         try {
-            ReceivedPictureRowViewHolder cardHolder = (ReceivedPictureRowViewHolder) holder;
+            ReceivedShareUserViewHolder cardHolder = (ReceivedShareUserViewHolder) holder;
             bindTimestamp(cardHolder.timestamp, position);
             bindSenderAvatar(message, cardHolder.userHead);
             bindSenderName(message, cardHolder.receiveName);
@@ -3823,7 +3820,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindSentShareUser(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         try {
-            SentSharedMessageViewHolder cardHolder = (SentSharedMessageViewHolder) holder;
+            SentShareUserViewHolder cardHolder = (SentShareUserViewHolder) holder;
             bindTimestamp(cardHolder.timestamp, position);
             bindAvatar(cardHolder.userHead);
             bindSendProgress(position, cardHolder.sendingProgress, cardHolder.status);
@@ -3939,7 +3936,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SpannableStringBuilder span = new SpannableStringBuilder();
             String chatContent = "";
             int viewType = getItemViewType(position);
-            if (viewType == 0) {
+            if (viewType == TYPE_INCOMING) {
                 if (message.getContentObject() instanceof QfTextMessageContent) {
                     QfTextMessageContent explainContent = (QfTextMessageContent) message.getContentObject();
                     chatContent = explainContent.getMessageText();
@@ -3963,8 +3960,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 JSONArray redirects = message.getJsonArrayExt("redirct");
                 try {
                     if (redirects != null) {
-                        List<ChatAdminDirectEntity> entity2 = JSON.parseArray(redirects.toString(), ChatAdminDirectEntity.class);
-                        for (ChatAdminDirectEntity d : entity2) {
+                        List<ChatAdminDirectEntity> directs = JSON.parseArray(redirects.toString(), ChatAdminDirectEntity.class);
+                        for (ChatAdminDirectEntity d : directs) {
                             LinkSpanUtils.addLink(appContext, receivedReferenceViewHolder.chatContent, span, d.getRedirect_name(), d.getRedirct_url(), R.color.color_15bfff);
                         }
 
@@ -3983,42 +3980,42 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public final void bindSpecialMessage(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+    public final void bindSentTextMessage(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         try {
-            SentFailedTextViewHolder sentFailedTextViewHolder = (SentFailedTextViewHolder) holder;
-            bindTimestamp(sentFailedTextViewHolder.time, position);
-            bindAvatar(sentFailedTextViewHolder.head);
-            bindMessageStatus(sentFailedTextViewHolder.ack, sentFailedTextViewHolder.delivered, message);
-            bindSendProgress(position, sentFailedTextViewHolder.sendingProgress, sentFailedTextViewHolder.sendFailIcon);
-            bindReference(sentFailedTextViewHolder.referenceLayout, message);
+            SentReferenceViewHolder sentReferenceViewHolder = (SentReferenceViewHolder) holder;
+            bindTimestamp(sentReferenceViewHolder.time, position);
+            bindAvatar(sentReferenceViewHolder.head);
+            bindMessageStatus(sentReferenceViewHolder.ack, sentReferenceViewHolder.delivered, message);
+            bindSendProgress(position, sentReferenceViewHolder.sendingProgress, sentReferenceViewHolder.sendFailIcon);
+            bindReference(sentReferenceViewHolder.referenceLayout, message);
             QfTextMessageContent content = (QfTextMessageContent) message.getContentObject();
             String text = content.getMessageText();
             SpannableStringBuilder messageContent;
             if (text.matches(appContext.getResources().getString(R.string.chat_file))) {
-                String content2 = text.replace(
+                String shownText = text.replace(
                         appContext.getResources().getString(R.string.chat_file),
                         appContext.getResources().getString(R.string.replace_chat_error));
-                messageContent = SmileUtils.getSmiledText(appContext, content2);
+                messageContent = SmileUtils.getSmiledText(appContext, shownText);
             } else if (text.matches(appContext.getResources().getString(R.string.chat_map))) {
-                String content2 = text.replace(
+                String shownText = text.replace(
                         appContext.getResources().getString(R.string.chat_map),
                         appContext.getResources().getString(R.string.replace_chat_error));
-                messageContent = SmileUtils.getSmiledText(appContext, content2);
+                messageContent = SmileUtils.getSmiledText(appContext, shownText);
             } else if (text.matches(appContext.getResources().getString(R.string.chat_picture))) {
-                String content2 = text.replace(
+                String shownText = text.replace(
                         appContext.getResources().getString(R.string.chat_picture),
                         appContext.getResources().getString(R.string.replace_chat_error));
-                messageContent = SmileUtils.getSmiledText(appContext, content2);
+                messageContent = SmileUtils.getSmiledText(appContext, shownText);
             } else if (text.matches(appContext.getResources().getString(R.string.chat_voice))) {
-                String content2 = text.replace(
+                String shownText = text.replace(
                         appContext.getResources().getString(R.string.chat_voice),
                         appContext.getResources().getString(R.string.replace_chat_error));
-                messageContent = SmileUtils.getSmiledText(appContext, content2);
+                messageContent = SmileUtils.getSmiledText(appContext, shownText);
             } else if (text.matches(appContext.getResources().getString(R.string.chat_video))) {
-                String content2 = text.replace(
+                String shownText = text.replace(
                         appContext.getResources().getString(R.string.chat_video),
                         appContext.getResources().getString(R.string.replace_chat_error));
-                messageContent = SmileUtils.getSmiledText(appContext, content2);
+                messageContent = SmileUtils.getSmiledText(appContext, shownText);
             } else if (MessageLimitUtils.isLimited(message)) {
                 String limitedStr = message.getStringExt("limitedStr");
                 if (TextUtils.isEmpty(limitedStr)) {
@@ -4026,11 +4023,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 messageContent = SmileUtils.getSmiledText(appContext, limitedStr);
             } else {
-                messageContent = SmileUtils.getSmiledText(appContext, text, sentFailedTextViewHolder.chatContent, R.color.color_b0edff);
+                messageContent = SmileUtils.getSmiledText(appContext, text, sentReferenceViewHolder.chatContent, R.color.color_b0edff);
             }
 
-            sentFailedTextViewHolder.chatContent.setText(messageContent, TextView.BufferType.SPANNABLE);
-            setupFreeCopy(message, sentFailedTextViewHolder.chatContent, position, true);
+            sentReferenceViewHolder.chatContent.setText(messageContent, TextView.BufferType.SPANNABLE);
+            setupFreeCopy(message, sentReferenceViewHolder.chatContent, position, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4042,8 +4039,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindSenderAvatar(QfMessage message, ImageView view) {
         String fromAvatar = message.getStringExt("from_avatar");
-        if (!TextUtils.isEmpty(chatAvatar) && message.getChat_type() == 1) {
-            ImageLoader.INSTANCE.loadImage(view, Uri.parse("" + chatAvatar));
+        if (!TextUtils.isEmpty(targetAvatarUrl) && message.getChat_type() == QfMessage.CHAT_TYPE_SINGLE) {
+            ImageLoader.INSTANCE.loadImage(view, Uri.parse("" + targetAvatarUrl));
         } else {
             ImageLoader.INSTANCE.loadImage(view, Uri.parse("" + fromAvatar));
         }
@@ -4051,13 +4048,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 // A negative id means a user chat, otherwise the service detail page is opened
-                if (ChatActivityAdapter.getSelectedPosition(ChatActivityAdapter.this) < 0) {
+                if (ChatActivityAdapter.getServiceId(ChatActivityAdapter.this) < 0) {
                     Intent intent = new Intent(ChatActivityAdapter.getAppContext(), PersonHomeActivity.class);
                     intent.putExtra("uid", message.getStringExt("from_uid"));
                     ChatActivityAdapter.getAppContext().startActivity(intent);
                 } else {
                     Intent intent = new Intent(ChatActivityAdapter.getAppContext(), ServiceDetailActivity.class);
-                    intent.putExtra("service_id", ChatActivityAdapter.getSelectedPosition(ChatActivityAdapter.this));
+                    intent.putExtra("service_id", ChatActivityAdapter.getServiceId(ChatActivityAdapter.this));
                     ChatActivityAdapter.getAppContext().startActivity(intent);
                 }
             }
@@ -4065,11 +4062,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (message.getChat_type() != 1) {
+                if (message.getChat_type() != QfMessage.CHAT_TYPE_SINGLE) {
                     String nickname = message.getStringExt("from_nickname");
                     String uid = message.getStringExt("from_uid");
-                    if (ChatActivityAdapter.getMessageSendCallback(ChatActivityAdapter.this) != null) {
-                        ChatActivityAdapter.getMessageSendCallback(ChatActivityAdapter.this).onPairAction(uid, nickname);
+                    if (ChatActivityAdapter.getMentionListener(ChatActivityAdapter.this) != null) {
+                        ChatActivityAdapter.getMentionListener(ChatActivityAdapter.this).onMention(uid, nickname);
                     }
                 }
                 return true;
@@ -4132,14 +4129,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 intent.putExtra("width", content.getWidth());
                 intent.putExtra("height", content.getHeight());
                 intent.putExtra("no_loop", false);
-                ChatActivityAdapter.runConfirmDeleteMessage(ChatActivityAdapter.this, message);
+                ChatActivityAdapter.runMarkVideoRead(ChatActivityAdapter.this, message);
                 ChatActivityAdapter.getActivity(ChatActivityAdapter.this).startActivity(intent);
             }
         });
 
     }
 
-    public final void bindFileHolder(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
+    public final void bindVideoSentMessage(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         SentMediaViewHolder sentMediaViewHolder = (SentMediaViewHolder) holder;
         bindTimestamp(sentMediaViewHolder.timeText, position);
         bindAvatar(sentMediaViewHolder.headImage);
@@ -4202,7 +4199,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
         bindSendProgress(position, sentMediaViewHolder.progressBar, sentMediaViewHolder.statusImage);
-        if (message.getSend_status() == 1) {//该视频正在发送
+        if (message.getSend_status() == QfMessage.SEND_STATUS_SENDING) {//该视频正在发送
             sentMediaViewHolder.percentageText.setVisibility(View.VISIBLE);
             sentMediaViewHolder.percentageText.setText("0%");
             message.setMessageSendStatusListener(new QfMessage.MessageSendStatusListener() {
@@ -4271,7 +4268,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static final int MSG_REMOVE_ITEM = 2;
+    public static final int MSG_SCROLL_TO_POSITION = 2;
 
     public class DeleteMenuItem implements ChatLongClickPopupWindow.MenuItem {
         public final QfMessage message;
@@ -4300,7 +4297,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             MessageCacheManager.INSTANCE.deleteMessage(message);
                         }
                         refreshHandler.sendEmptyMessage(0);
-                        Message msg = refreshHandler.obtainMessage(MSG_REMOVE_ITEM);
+                        Message msg = refreshHandler.obtainMessage(MSG_SCROLL_TO_POSITION);
                         msg.arg1 = getItemCount() - 1;
                         refreshHandler.sendMessage(msg);
                     } catch (Exception e) {
@@ -4411,7 +4408,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public class SentPictureViewHolder2 extends RecyclerView.ViewHolder {
+    public class SentGreetViewHolder extends RecyclerView.ViewHolder {
         public TextView timestampText;
 
         public ImageView userHeadImage;
@@ -4434,7 +4431,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public TextView deliveredText;
 
-        public SentPictureViewHolder2(View view) {
+        public SentGreetViewHolder(View view) {
             super(view);
             timestampText = (TextView) view.findViewById(R.id.timestamp);
             userHeadImage = (ImageView) view.findViewById(R.id.iv_userhead);
@@ -4451,7 +4448,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    public class ReceivedPictureViewHolder2 extends RecyclerView.ViewHolder {
+    public class ReceivedGreetViewHolder extends RecyclerView.ViewHolder {
         public TextView timestampText;
 
         public ImageView userHeadImage;
@@ -4470,7 +4467,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public RelativeLayout recvPicRow;
 
-        public ReceivedPictureViewHolder2(View view) {
+        public ReceivedGreetViewHolder(View view) {
             super(view);
             timestampText = (TextView) view.findViewById(R.id.timestamp);
             userHeadImage = (ImageView) view.findViewById(R.id.iv_userhead);
@@ -4699,7 +4696,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static class SentMessageViewHolder extends RecyclerView.ViewHolder {
+    public static class LocalClassifyViewHolder extends RecyclerView.ViewHolder {
         public TextView timestampText;
 
         public ImageView statusImage;
@@ -4716,7 +4713,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public Button sendButton;
 
-        public SentMessageViewHolder(View view) {
+        public LocalClassifyViewHolder(View view) {
             super(view);
             timestampText = (TextView) view.findViewById(R.id.timestamp);
             statusImage = (ImageView) view.findViewById(R.id.msg_status);
@@ -4851,14 +4848,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 语音---收
      */
-    public static class ItemVoice_ReceivedViewHolder extends RecyclerView.ViewHolder {
+    public static class ReceivedVoiceViewHolder extends RecyclerView.ViewHolder {
 
         public TextView timestamp, length, receiveName;
         public ImageView voiceIcon, unreadVoice, userHead;
         public RelativeLayout voiceLayout;
         public ProgressBar sendingProgress;
 
-        public ItemVoice_ReceivedViewHolder(View itemView) {
+        public ReceivedVoiceViewHolder(View itemView) {
             super(itemView);
             timestamp = (TextView) itemView.findViewById(R.id.timestamp);
             receiveName = (TextView) itemView.findViewById(R.id.tv_receive_name);
@@ -5050,7 +5047,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             giftHot = (TextView) itemView.findViewById(R.id.tv_gift_hot);
             giftValue = (TextView) itemView.findViewById(R.id.tv_gift_value);
             sendMore = (TextView) itemView.findViewById(R.id.tv_send_more);
-            detailLine = (View) itemView.findViewById(R.id.detail_line);
+            detailLine = itemView.findViewById(R.id.detail_line);
             pictureRow = (LinearLayout) itemView.findViewById(R.id.row_sent_pic);
         }
     }
@@ -5082,7 +5079,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             giftValue = (TextView) itemView.findViewById(R.id.tv_gift_value);
             detail = (TextView) itemView.findViewById(R.id.tv_detail);
             buyGift = (TextView) itemView.findViewById(R.id.tv_buy_gift);
-            detailLine = (View) itemView.findViewById(R.id.detail_line);
+            detailLine = itemView.findViewById(R.id.detail_line);
             buyGiftLayout = (FrameLayout) itemView.findViewById(R.id.fl_buy_gift);
         }
     }
@@ -5137,13 +5134,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static class ReceivedPictureRowViewHolder extends RecyclerView.ViewHolder {
+    public static class ReceivedShareUserViewHolder extends RecyclerView.ViewHolder {
         public TextView timestamp, userName, receiveName;
         public TextView message;
         public ImageView userHead, avatar;
         public LinearLayout pictureRow;
 
-        public ReceivedPictureRowViewHolder(View itemView) {
+        public ReceivedShareUserViewHolder(View itemView) {
             super(itemView);
             userHead = (ImageView) itemView.findViewById(R.id.iv_userhead);
             timestamp = (TextView) itemView.findViewById(R.id.timestamp);
@@ -5155,14 +5152,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static class SentSharedMessageViewHolder extends RecyclerView.ViewHolder {
+    public static class SentShareUserViewHolder extends RecyclerView.ViewHolder {
         public TextView timestamp, userName, message, ack, delivered;
         public ImageView userHead, avatar;
         public ImageView status;
         public LinearLayout pictureRow;
         public ProgressBar sendingProgress;
 
-        public SentSharedMessageViewHolder(View itemView) {
+        public SentShareUserViewHolder(View itemView) {
             super(itemView);
             message = (TextView) itemView.findViewById(R.id.tv_msg);
             timestamp = (TextView) itemView.findViewById(R.id.timestamp);
@@ -5181,14 +5178,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 带引用的文字---发
      */
-    public static class SentFailedTextViewHolder extends RecyclerView.ViewHolder {
+    public static class SentReferenceViewHolder extends RecyclerView.ViewHolder {
         public TextView time, chatContent, ack, delivered;
         public ImageView head;
         public ImageView sendFailIcon;
         public ProgressBar sendingProgress;
         public FrameLayout referenceLayout;
 
-        public SentFailedTextViewHolder(View itemView) {
+        public SentReferenceViewHolder(View itemView) {
             super(itemView);
             time = itemView.findViewById(R.id.tv_time);
             head = itemView.findViewById(R.id.sdv_head);
