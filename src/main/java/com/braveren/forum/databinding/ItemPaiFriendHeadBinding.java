@@ -22,18 +22,18 @@ public final class ItemPaiFriendHeadBinding implements ViewBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final CircleIndicator indicator;
+  public final CircleIndicator indicatorDefault;
 
   @NonNull
-  public final CyclePaiViewPager pager;
+  public final CyclePaiViewPager cycleViewpager;
 
   public ItemPaiFriendHeadBinding(@NonNull RelativeLayout rootView,
-      @NonNull CyclePaiViewPager pager, @NonNull CircleIndicator indicator,
+      @NonNull CyclePaiViewPager cycleViewpager, @NonNull CircleIndicator indicatorDefault,
       @NonNull RelativeLayout container) {
     this.rootView = rootView;
     this.container = container;
-    this.indicator = indicator;
-    this.pager = pager;
+    this.indicatorDefault = indicatorDefault;
+    this.cycleViewpager = cycleViewpager;
   }
 
   @Override
@@ -62,20 +62,20 @@ public final class ItemPaiFriendHeadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cycleViewpager;
-      CyclePaiViewPager pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      CyclePaiViewPager cycleViewpager = ViewBindings.findChildViewById(rootView, id);
+      if (cycleViewpager == null) {
         break missingId;
       }
 
       id = R.id.indicator_default;
-      CircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
-      if (indicator == null) {
+      CircleIndicator indicatorDefault = ViewBindings.findChildViewById(rootView, id);
+      if (indicatorDefault == null) {
         break missingId;
       }
 
       RelativeLayout container = (RelativeLayout) rootView;
 
-      return new ItemPaiFriendHeadBinding(container, pager, indicator, container);
+      return new ItemPaiFriendHeadBinding(container, cycleViewpager, indicatorDefault, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

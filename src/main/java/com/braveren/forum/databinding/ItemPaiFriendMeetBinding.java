@@ -18,11 +18,11 @@ public final class ItemPaiFriendMeetBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView meetImage;
+  public final ImageView ivPaiFriendMeet;
 
-  public ItemPaiFriendMeetBinding(@NonNull LinearLayout rootView, @NonNull ImageView meetImage) {
+  public ItemPaiFriendMeetBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivPaiFriendMeet) {
     this.rootView = rootView;
-    this.meetImage = meetImage;
+    this.ivPaiFriendMeet = ivPaiFriendMeet;
   }
 
   @Override
@@ -51,12 +51,12 @@ public final class ItemPaiFriendMeetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_pai_friend_meet;
-      ImageView meetImage = ViewBindings.findChildViewById(rootView, id);
-      if (meetImage == null) {
+      ImageView ivPaiFriendMeet = ViewBindings.findChildViewById(rootView, id);
+      if (ivPaiFriendMeet == null) {
         break missingId;
       }
 
-      return new ItemPaiFriendMeetBinding((LinearLayout) rootView, meetImage);
+      return new ItemPaiFriendMeetBinding((LinearLayout) rootView, ivPaiFriendMeet);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,13 +42,13 @@ public final class ItemInfoFlowBannerFashionBinding implements ViewBinding {
   public final TextView tvVideoTime;
 
   @NonNull
-  public final AliyunRenderView videoView;
+  public final AliyunRenderView video;
 
   public ItemInfoFlowBannerFashionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imvPlay, @NonNull InfoFlowBottomLeftBinding layoutBottomLeft,
       @NonNull InfoFlowBottomRightBinding layoutBottomRight,
       @NonNull InfoFlowTitleBinding layoutTitle, @NonNull RImageView sdvBanner,
-      @NonNull TextView tvVideoTime, @NonNull AliyunRenderView videoView) {
+      @NonNull TextView tvVideoTime, @NonNull AliyunRenderView video) {
     this.rootView = rootView;
     this.imvPlay = imvPlay;
     this.layoutBottomLeft = layoutBottomLeft;
@@ -56,7 +56,7 @@ public final class ItemInfoFlowBannerFashionBinding implements ViewBinding {
     this.layoutTitle = layoutTitle;
     this.sdvBanner = sdvBanner;
     this.tvVideoTime = tvVideoTime;
-    this.videoView = videoView;
+    this.video = video;
   }
 
   @Override

@@ -28,10 +28,10 @@ public final class ItemInfoFlowLeftImageFashionBinding implements ViewBinding {
   public final ImageView imvPlay;
 
   @NonNull
-  public final InfoFlowBottomLeftCopyBinding layoutBottomLeftCopy;
+  public final InfoFlowBottomLeftCopyBinding llBottom;
 
   @NonNull
-  public final InfoFlowBottomRightBinding layoutBottomRight;
+  public final InfoFlowBottomRightBinding llBottomRight;
 
   @NonNull
   public final RelativeLayout rlImage;
@@ -47,14 +47,14 @@ public final class ItemInfoFlowLeftImageFashionBinding implements ViewBinding {
 
   public ItemInfoFlowLeftImageFashionBinding(@NonNull RelativeLayout rootView,
       @NonNull RoundedImageView iconGif, @NonNull ImageView imvPlay,
-      @NonNull InfoFlowBottomLeftCopyBinding layoutBottomLeftCopy,
-      @NonNull InfoFlowBottomRightBinding layoutBottomRight, @NonNull RelativeLayout rlImage,
+      @NonNull InfoFlowBottomLeftCopyBinding llBottom,
+      @NonNull InfoFlowBottomRightBinding llBottomRight, @NonNull RelativeLayout rlImage,
       @NonNull ImageView sdvImage, @NonNull TextView tvImageNum, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.iconGif = iconGif;
     this.imvPlay = imvPlay;
-    this.layoutBottomLeftCopy = layoutBottomLeftCopy;
-    this.layoutBottomRight = layoutBottomRight;
+    this.llBottom = llBottom;
+    this.llBottomRight = llBottomRight;
     this.rlImage = rlImage;
     this.sdvImage = sdvImage;
     this.tvImageNum = tvImageNum;

@@ -54,13 +54,13 @@ public final class ItemInfoFlowThreeImageFashionBinding implements ViewBinding {
   public final ConstraintLayout llImage;
 
   @NonNull
-  public final RelativeLayout rlFirst;
+  public final RelativeLayout rl1;
 
   @NonNull
-  public final RelativeLayout rlSecond;
+  public final RelativeLayout rl2;
 
   @NonNull
-  public final RelativeLayout rlThird;
+  public final RelativeLayout rl3;
 
   @NonNull
   public final TextView tvImageNum;
@@ -72,8 +72,8 @@ public final class ItemInfoFlowThreeImageFashionBinding implements ViewBinding {
       @NonNull InfoFlowBottomLeftBinding layoutBottomLeft,
       @NonNull InfoFlowBottomRightBinding layoutBottomRight,
       @NonNull InfoFlowTitleBinding layoutTitle, @NonNull ConstraintLayout llImage,
-      @NonNull RelativeLayout rlFirst, @NonNull RelativeLayout rlSecond,
-      @NonNull RelativeLayout rlThird, @NonNull TextView tvImageNum) {
+      @NonNull RelativeLayout rl1, @NonNull RelativeLayout rl2,
+      @NonNull RelativeLayout rl3, @NonNull TextView tvImageNum) {
     this.rootView = rootView;
     this.iconGifFirst = iconGifFirst;
     this.iconGifSecond = iconGifSecond;
@@ -85,9 +85,9 @@ public final class ItemInfoFlowThreeImageFashionBinding implements ViewBinding {
     this.layoutBottomRight = layoutBottomRight;
     this.layoutTitle = layoutTitle;
     this.llImage = llImage;
-    this.rlFirst = rlFirst;
-    this.rlSecond = rlSecond;
-    this.rlThird = rlThird;
+    this.rl1 = rl1;
+    this.rl2 = rl2;
+    this.rl3 = rl3;
     this.tvImageNum = tvImageNum;
   }
 
@@ -181,20 +181,20 @@ public final class ItemInfoFlowThreeImageFashionBinding implements ViewBinding {
       }
 
       id = R.id.rl_1;
-      RelativeLayout rlFirst = ViewBindings.findChildViewById(rootView, id);
-      if (rlFirst == null) {
+      RelativeLayout rl1 = ViewBindings.findChildViewById(rootView, id);
+      if (rl1 == null) {
         break missingId;
       }
 
       id = R.id.rl_2;
-      RelativeLayout rlSecond = ViewBindings.findChildViewById(rootView, id);
-      if (rlSecond == null) {
+      RelativeLayout rl2 = ViewBindings.findChildViewById(rootView, id);
+      if (rl2 == null) {
         break missingId;
       }
 
       id = R.id.rl_3;
-      RelativeLayout rlThird = ViewBindings.findChildViewById(rootView, id);
-      if (rlThird == null) {
+      RelativeLayout rl3 = ViewBindings.findChildViewById(rootView, id);
+      if (rl3 == null) {
         break missingId;
       }
 
@@ -206,7 +206,7 @@ public final class ItemInfoFlowThreeImageFashionBinding implements ViewBinding {
 
       return new ItemInfoFlowThreeImageFashionBinding((RelativeLayout) rootView, iconGifFirst,
           iconGifSecond, iconGifThird, imageFirst, imageSecond, imageThird, binding_layoutBottomLeft,
-          binding_layoutBottomRight, binding_layoutTitle, llImage, rlFirst, rlSecond, rlThird,
+          binding_layoutBottomRight, binding_layoutTitle, llImage, rl1, rl2, rl3,
           tvImageNum);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,13 +22,13 @@ public final class ItemModuleRecommendUserBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ClassicModuleTopView topView;
+  public final ClassicModuleTopView top;
 
   public ItemModuleRecommendUserBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull ClassicModuleTopView topView) {
+      @NonNull RecyclerView recyclerView, @NonNull ClassicModuleTopView top) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.topView = topView;
+    this.top = top;
   }
 
   @Override

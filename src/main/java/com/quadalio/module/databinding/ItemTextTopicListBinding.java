@@ -19,16 +19,16 @@ public final class ItemTextTopicListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView itemAbovePictureList;
+  public final RecyclerView rvItemAbovePicture;
 
   @NonNull
   public final ClassicModuleTopView topViewItemAbovePicture;
 
   public ItemTextTopicListBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView itemAbovePictureList,
+      @NonNull RecyclerView rvItemAbovePicture,
       @NonNull ClassicModuleTopView topViewItemAbovePicture) {
     this.rootView = rootView;
-    this.itemAbovePictureList = itemAbovePictureList;
+    this.rvItemAbovePicture = rvItemAbovePicture;
     this.topViewItemAbovePicture = topViewItemAbovePicture;
   }
 
@@ -59,8 +59,8 @@ public final class ItemTextTopicListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_item_above_picture;
-      RecyclerView itemAbovePictureList = ViewBindings.findChildViewById(rootView, id);
-      if (itemAbovePictureList == null) {
+      RecyclerView rvItemAbovePicture = ViewBindings.findChildViewById(rootView, id);
+      if (rvItemAbovePicture == null) {
         break missingId;
       }
 
@@ -70,7 +70,7 @@ public final class ItemTextTopicListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemTextTopicListBinding((LinearLayout) rootView, itemAbovePictureList,
+      return new ItemTextTopicListBinding((LinearLayout) rootView, rvItemAbovePicture,
           topViewItemAbovePicture);
     }
     String missingId = rootView.getResources().getResourceName(id);

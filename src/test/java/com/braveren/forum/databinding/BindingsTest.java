@@ -45,7 +45,7 @@ public class BindingsTest {
         LinearLayout parent = new LinearLayout(context);
         ItemPaiFriendMeetBinding meet = ItemPaiFriendMeetBinding.inflate(inflater, parent, true);
         assertSame(parent, meet.getRoot().getParent());
-        assertEquals(R.id.iv_pai_friend_meet, meet.meetImage.getId());
+        assertEquals(R.id.iv_pai_friend_meet, meet.ivPaiFriendMeet.getId());
     }
 
     @Test
