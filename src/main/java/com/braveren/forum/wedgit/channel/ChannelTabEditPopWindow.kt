@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.braveren.forum.databinding.LayoutChannelTabEditWindowBinding
 import com.qianfanyun.base.entity.home.HomeColumnsEntity
 import com.wangjing.dbhelper.model.ColumnEditEntity
 import db.ColumnApi
@@ -24,8 +23,7 @@ import user.UserManager
 class ChannelTabEditPopWindow(private val context: Context, private val pageKey: String) :
     PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
 
-    private val viewBinding by lazy(ChannelTabEditPopWindowSpecialInlinedBindingClosure(context, this))
-    private val binding get() = viewBinding as LayoutChannelTabEditWindowBinding
+    private val binding by lazy(ChannelTabEditBindingInflater(context, this))
     private val scope = MainScope()
     private var columns = HomeColumnsEntity()
     private var dismissing = false
@@ -68,7 +66,7 @@ class ChannelTabEditPopWindow(private val context: Context, private val pageKey:
                 }
             }
             if (entity != null) {
-                withContext(Dispatchers.IO, ChannelTabEditPopWindowGetRealColumnsClosure1x1(this@ChannelTabEditPopWindow, entity))
+                withContext(Dispatchers.IO, ChannelTabEditColumnsReplacer(this@ChannelTabEditPopWindow, entity))
             }
             columns = withContext(Dispatchers.IO) { ColumnDbHelper.getColumns(getUserKey(), pageKey) }
             showColumns()
@@ -98,7 +96,6 @@ class ChannelTabEditPopWindow(private val context: Context, private val pageKey:
         column.is_show = if (show) 1 else 0
         showColumns()
         val entity = ColumnEditEntity(column.id, show)
-        scope.launch(block = if (show) ChannelTabEditPopWindowInitViewClosure5x1(entity, this)
-        else ChannelTabEditPopWindowInitViewClosure6x1(entity, this))
+        scope.launch(block = ChannelTabEditSaver(entity, this))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ChannelTabEditPopWindowInitViewClosure6x1(
+internal class ChannelTabEditSaver(
     private val entity: ColumnEditEntity,
     private val window: ChannelTabEditPopWindow,
 ) : suspend (CoroutineScope) -> Unit {

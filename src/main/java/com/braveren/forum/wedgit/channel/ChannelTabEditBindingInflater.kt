@@ -4,16 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.PopupWindow
 
-import androidx.viewbinding.ViewBinding
-
 import com.braveren.forum.databinding.LayoutChannelTabEditWindowBinding
 
-class ChannelTabEditPopWindowSpecialInlinedBindingClosure(
+class ChannelTabEditBindingInflater(
     private val context: Context,
     private val popupWindow: PopupWindow,
-) : () -> ViewBinding {
+) : () -> LayoutChannelTabEditWindowBinding {
     // Inflates the binding through its static inflate method and uses it as the popup's content
-    override fun invoke(): ViewBinding {
+    override fun invoke(): LayoutChannelTabEditWindowBinding {
         val inflater = LayoutInflater.from(context)
         val binding = LayoutChannelTabEditWindowBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java)

@@ -6,7 +6,7 @@ import db.ColumnDbHelper
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ChannelTabEditPopWindowGetRealColumnsClosure1x1(
+internal class ChannelTabEditColumnsReplacer(
     private val window: ChannelTabEditPopWindow,
     private val entity: HomeColumnsEntity,
 ) : suspend (CoroutineScope) -> Unit {
