@@ -181,13 +181,13 @@ public class FashionPuzzleImageView extends FrameLayout {
                 clickListener.onItemClick(4);
             }
         });
-        MultiTransformation<Bitmap> requestOptions0 = new MultiTransformation<>(new CenterCrop(),
+        MultiTransformation<Bitmap> transformation0 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.LEFT));
-        MultiTransformation<Bitmap> requestOptions1 = new MultiTransformation<>(new CenterCrop());
-        MultiTransformation<Bitmap> requestOptions2 = new MultiTransformation<>(new CenterCrop(),
+        MultiTransformation<Bitmap> transformation1 = new MultiTransformation<>(new CenterCrop());
+        MultiTransformation<Bitmap> transformation2 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT));
-        MultiTransformation<Bitmap> requestOptions3 = new MultiTransformation<>(new CenterCrop());
-        MultiTransformation<Bitmap> requestOptions4 = new MultiTransformation<>(new CenterCrop(),
+        MultiTransformation<Bitmap> transformation3 = new MultiTransformation<>(new CenterCrop());
+        MultiTransformation<Bitmap> transformation4 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT));
 
 
@@ -196,15 +196,15 @@ public class FashionPuzzleImageView extends FrameLayout {
         int imgHolder2 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder3 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder4 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
-        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(requestOptions0)
+        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(transformation0)
                 .placeholder(imgHolder0).error(imgHolder0).into(imageView0);
-        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(requestOptions1)
+        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(transformation1)
                 .placeholder(imgHolder1).error(imgHolder1).into(imageView1);
-        Glide.with(imageView2).load(attachesEntity2.getUrl()).transform(requestOptions2)
+        Glide.with(imageView2).load(attachesEntity2.getUrl()).transform(transformation2)
                 .placeholder(imgHolder2).error(imgHolder2).into(imageView2);
-        Glide.with(imageView3).load(attachesEntity3.getUrl()).transform(requestOptions3)
+        Glide.with(imageView3).load(attachesEntity3.getUrl()).transform(transformation3)
                 .placeholder(imgHolder3).error(imgHolder3).into(imageView3);
-        Glide.with(imageView4).load(attachesEntity4.getUrl()).transform(requestOptions4)
+        Glide.with(imageView4).load(attachesEntity4.getUrl()).transform(transformation4)
                 .placeholder(imgHolder4).error(imgHolder4).into(imageView4);
 
         addView(fiveImageContainer);
@@ -247,12 +247,12 @@ public class FashionPuzzleImageView extends FrameLayout {
                 clickListener.onItemClick(3);
             }
         });
-        MultiTransformation<Bitmap> requestOptions0 = new MultiTransformation<>(new CenterCrop(),
+        MultiTransformation<Bitmap> transformation0 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.LEFT));
-        MultiTransformation<Bitmap> requestOptions1 = new MultiTransformation<>(new CenterCrop(),
+        MultiTransformation<Bitmap> transformation1 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT));
-        MultiTransformation<Bitmap> requestOptions2 = new MultiTransformation<>(new CenterCrop());
-        MultiTransformation<Bitmap> requestOptions3 = new MultiTransformation<>(new CenterCrop(),
+        MultiTransformation<Bitmap> transformation2 = new MultiTransformation<>(new CenterCrop());
+        MultiTransformation<Bitmap> transformation3 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT));
 
 
@@ -260,13 +260,13 @@ public class FashionPuzzleImageView extends FrameLayout {
         int imgHolder1 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder2 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder3 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
-        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(requestOptions0)
+        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(transformation0)
                 .placeholder(imgHolder0).error(imgHolder0).into(imageView0);
-        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(requestOptions1)
+        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(transformation1)
                 .placeholder(imgHolder1).error(imgHolder1).into(imageView1);
-        Glide.with(imageView2).load(attachesEntity2.getUrl()).transform(requestOptions2)
+        Glide.with(imageView2).load(attachesEntity2.getUrl()).transform(transformation2)
                 .placeholder(imgHolder2).error(imgHolder2).into(imageView2);
-        Glide.with(imageView3).load(attachesEntity3.getUrl()).transform(requestOptions3)
+        Glide.with(imageView3).load(attachesEntity3.getUrl()).transform(transformation3)
                 .placeholder(imgHolder3).error(imgHolder3).into(imageView3);
 
         addView(fourImageContainer);
@@ -301,22 +301,22 @@ public class FashionPuzzleImageView extends FrameLayout {
                 clickListener.onItemClick(2);
             }
         });
-        MultiTransformation<Bitmap> requestOptions0 = new MultiTransformation<>(new CenterCrop(),
+        MultiTransformation<Bitmap> transformation0 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.LEFT));
-        MultiTransformation<Bitmap> requestOptions1 = new MultiTransformation<>(new CenterCrop(),
+        MultiTransformation<Bitmap> transformation1 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT));
-        MultiTransformation<Bitmap> requestOptions2 = new MultiTransformation<>(new CenterCrop(),
+        MultiTransformation<Bitmap> transformation2 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT));
 
 
         int imgHolder0 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder1 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder2 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
-        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(requestOptions0)
+        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(transformation0)
                 .placeholder(imgHolder0).error(imgHolder0).into(imageView0);
-        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(requestOptions1)
+        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(transformation1)
                 .placeholder(imgHolder1).error(imgHolder1).into(imageView1);
-        Glide.with(imageView2).load(attachesEntity2.getUrl()).transform(requestOptions2)
+        Glide.with(imageView2).load(attachesEntity2.getUrl()).transform(transformation2)
                 .placeholder(imgHolder2).error(imgHolder2).into(imageView2);
         addView(threeImageContainer);
     }
@@ -342,16 +342,16 @@ public class FashionPuzzleImageView extends FrameLayout {
                 clickListener.onItemClick(1);
             }
         });
-        MultiTransformation<Bitmap> requestOptions0 = new MultiTransformation<>(new CenterCrop(),
+        MultiTransformation<Bitmap> transformation0 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.LEFT));
-        MultiTransformation<Bitmap> requestOptions1 = new MultiTransformation<>(new CenterCrop(),
+        MultiTransformation<Bitmap> transformation1 = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(context, 10f), 0, RoundedCornersTransformation.CornerType.RIGHT));
 
         int imgHolder0 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
         int imgHolder1 = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];
-        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(requestOptions0)
+        Glide.with(imageView0).load(attachesEntity0.getUrl()).transform(transformation0)
                 .placeholder(imgHolder0).error(imgHolder0).into(imageView0);
-        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(requestOptions1)
+        Glide.with(imageView1).load(attachesEntity1.getUrl()).transform(transformation1)
                 .placeholder(imgHolder1).error(imgHolder1).into(imageView1);
         addView(twoImageContainer);
     }

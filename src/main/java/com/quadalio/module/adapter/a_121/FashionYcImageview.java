@@ -40,7 +40,7 @@ import com.bumptech.glide.load.MultiTransformation;
  * 时尚样式的图像控件
  */
 public class FashionYcImageview extends AppCompatImageView implements View.OnClickListener {
-    public int imageCount = 0;//显示的图片张数
+    public int mode = 0;//0 普通流，1 大长图
     public ItemClickListener itemClickListener;
     public int position;
     public List<AttachesEntity> attaches = new ArrayList<>();
@@ -64,44 +64,44 @@ public class FashionYcImageview extends AppCompatImageView implements View.OnCli
         super(context, attrs, defStyleAttr);
     }
 
-    public void bindImages(List<AttachesEntity> list, int imageCount, int position, boolean showTop, boolean showRight, boolean showLeft, boolean showBottom, ItemClickListener imageClick) {
+    public void bindImages(List<AttachesEntity> list, int mode, int position, boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight, ItemClickListener imageClick) {
         this.itemClickListener = imageClick;
         this.attaches = list;
-        this.imageCount = imageCount;
+        this.mode = mode;
         this.position = position;
         int imgHolder;
-        if (showTop || showLeft || showRight || showBottom) {
+        if (topLeft || bottomLeft || topRight || bottomRight) {
             imgHolder = ImagePlaceholders.roundedPlaceholders[random.nextInt(7)];//随机背景
         } else {
             imgHolder = ImagePlaceholders.placeholders[random.nextInt(7)];//随机背景
         }
 
-        boolean haveRoundRect = showTop || showLeft || showRight || showBottom;
+        boolean haveRoundRect = topLeft || bottomLeft || topRight || bottomRight;
         int radius = haveRoundRect ? DisplayUtils.dp2px(getContext(), 10f) : 0;
         RoundedCornersTransformation.CornerType cornerType = RoundedCornersTransformation.CornerType.ALL;
-        if (!(showTop && showRight && showLeft && showBottom)) {//圆角
-            if (showTop && showLeft && !showRight && !showBottom) {
+        if (!(topLeft && topRight && bottomLeft && bottomRight)) {//圆角
+            if (topLeft && bottomLeft && !topRight && !bottomRight) {
                 cornerType = RoundedCornersTransformation.CornerType.LEFT;
-            } else if (showTop && !showLeft && !showRight && !showBottom) {
+            } else if (topLeft && !bottomLeft && !topRight && !bottomRight) {
                 cornerType = RoundedCornersTransformation.CornerType.TOP_LEFT;
-            } else if (!showTop && !showLeft && showRight && showBottom) {
+            } else if (!topLeft && !bottomLeft && topRight && bottomRight) {
                 cornerType = RoundedCornersTransformation.CornerType.RIGHT;
-            } else if (!showTop && !showLeft && showRight && !showBottom) {
+            } else if (!topLeft && !bottomLeft && topRight && !bottomRight) {
                 cornerType = RoundedCornersTransformation.CornerType.TOP_RIGHT;
-            } else if (!showTop && showLeft && !showRight && showBottom) {
+            } else if (!topLeft && bottomLeft && !topRight && bottomRight) {
                 cornerType = RoundedCornersTransformation.CornerType.BOTTOM;
-            } else if (!showTop && showLeft && !showRight && !showBottom) {
+            } else if (!topLeft && bottomLeft && !topRight && !bottomRight) {
                 cornerType = RoundedCornersTransformation.CornerType.BOTTOM_LEFT;
-            } else if (!showTop && !showLeft && !showRight && showBottom) {
+            } else if (!topLeft && !bottomLeft && !topRight && bottomRight) {
                 cornerType = RoundedCornersTransformation.CornerType.BOTTOM_RIGHT;
             }
         }
-        MultiTransformation<Bitmap> requestOptions;
+        MultiTransformation<Bitmap> transformation;
         if (radius == 0)
-            requestOptions = new MultiTransformation<>(new CenterCrop());
+            transformation = new MultiTransformation<>(new CenterCrop());
         else
-            requestOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(radius, 0, cornerType));
-        Glide.with(this).load(attaches.get(position).getUrl()).transform(requestOptions)
+            transformation = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(radius, 0, cornerType));
+        Glide.with(this).load(attaches.get(position).getUrl()).transform(transformation)
                 .placeholder(imgHolder).error(imgHolder).into(this);
         setOnClickListener(this);
 
@@ -152,8 +152,8 @@ public class FashionYcImageview extends AppCompatImageView implements View.OnCli
     }
 
     //设置隐藏图片数目
-    public void setTotalNum(int totalNum) {
-        this.overflowCount = totalNum;
+    public void setOverflowCount(int overflowCount) {
+        this.overflowCount = overflowCount;
     }
 
     public interface ItemClickListener {

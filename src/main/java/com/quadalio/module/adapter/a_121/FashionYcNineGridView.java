@@ -56,11 +56,11 @@ public class FashionYcNineGridView extends ViewGroup {
 
     public final FashionYcImageview getImageView(int i) {
         if (i < imageViews.size()) {
-            imageViews.get(i).setTotalNum(-1);
+            imageViews.get(i).setOverflowCount(-1);
             return imageViews.get(i);
         } else {
             FashionYcImageview imageView = new FashionYcImageview(getContext());
-            imageView.setTotalNum(-1);
+            imageView.setOverflowCount(-1);
             imageViews.add(imageView);
             return imageView;
         }
@@ -103,7 +103,7 @@ public class FashionYcNineGridView extends ViewGroup {
             int childNum = attaches.size();
             // 复用的格子清掉上次数据留下的隐藏图片数
             for (int i = 0; i < childNum && i < length; i++) {
-                imageViews.get(i).setTotalNum(-1);
+                imageViews.get(i).setOverflowCount(-1);
             }
             if (childNum > length) {
                 removeViews(length, childNum - length);
@@ -115,7 +115,7 @@ public class FashionYcNineGridView extends ViewGroup {
         }
         // the last visible cell shows how many images are hidden
         if (tImageInfo.size() > maxImages) {
-            imageViews.get(maxImages - 1).setTotalNum(tImageInfo.size() - maxImages + 1);
+            imageViews.get(maxImages - 1).setOverflowCount(tImageInfo.size() - maxImages + 1);
         }
         attaches = images;
         requestLayout();
