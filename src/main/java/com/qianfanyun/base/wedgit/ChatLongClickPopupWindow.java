@@ -69,7 +69,7 @@ public class ChatLongClickPopupWindow {
             layout.addView(textView);
         }
         popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
