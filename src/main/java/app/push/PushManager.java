@@ -49,7 +49,7 @@ public class PushManager {
     public static int activityCount = 0;
     public static long lastActiveTime = 0;
 
-    public static String getToken2() {
+    public static String getToken() {
         return token;
     }
 
@@ -230,7 +230,7 @@ public class PushManager {
                                             getCallback().onSuccess(token);
                                         }
                                         //写入Log日志
-                                        PushLogger.setToken(getToken2());
+                                        PushLogger.setToken(getToken());
                                         PushLogger.getInstance().getLogFilePath();
 
 
@@ -381,9 +381,9 @@ public class PushManager {
 
     }
 
-    public static void init(Application application, String appKey, String appSecret, boolean isUmeng, PushCallback callback2) {
+    public static void init(Application application, String appKey, String appSecret, boolean isUmeng, PushCallback callback) {
 
-        setupPush(application, callback2, isUmeng);
+        setupPush(application, callback, isUmeng);
         PushManager.appKey = appKey;
         PushManager.appSecret = appSecret;
 
@@ -392,23 +392,23 @@ public class PushManager {
 
     }
 
-    public static void initWithManifest(Application application, boolean isUmeng, PushCallback callback2) {
+    public static void initWithManifest(Application application, boolean isUmeng, PushCallback callback) {
 
-        setupPush(application, callback2, isUmeng);
+        setupPush(application, callback, isUmeng);
         loadMetaData();
         initPushChannel();
         Logger.logDebug("init初始化成功");
 
     }
 
-    public static void setupPush(Application application, PushCallback callback2, boolean isUmeng) {
+    public static void setupPush(Application application, PushCallback callback, boolean isUmeng) {
         MMKV.initialize(application);
 
         PushClient.getInstance().setUmeng(isUmeng);
         //设置当前厂商
 
         PushClient.getInstance().setPushChannel(getPushChannel(application));
-        listener = callback2;
+        listener = callback;
         context = application;
 
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -422,7 +422,7 @@ public class PushManager {
                 setActivityCount(getActivityCount() + 1);
                 if (getActivityCount() == 1) {
                     // 应用进入前台
-                    if (!TextUtils.isEmpty(getToken2())) {
+                    if (!TextUtils.isEmpty(getToken())) {
                         if (System.currentTimeMillis() - getLastActiveTime() > 5 * 60 * 1000) {
                             startPush();
                             setLastActiveTime(System.currentTimeMillis());

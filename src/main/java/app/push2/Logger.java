@@ -8,7 +8,7 @@ public class Logger {
     public static void logInfo(String tag,String msg){
         PushClient.getInstance().isPushEnabled();
     }
-    public static void logDebug(String string){
+    public static void logDebug(String msg){
         PushClient.getInstance().isPushEnabled();
     }
     public static void logWarning(String tag,String msg){

@@ -228,8 +228,8 @@ public class PushClient {
         // Token 换了（厂商 Token 变化后重新上报）就用新 Token 重建请求
         if (httpClient == null || wsRequest == null || webSocket == null || !tokenStr.equals(wsRequest.url().queryParameter("token"))) {
             long timestamp = System.currentTimeMillis();
-            String aaa = "token=" + tokenStr + timestamp + appSecret;
-            String sign = SignUtils.sign(aaa).toLowerCase();
+            String signContent = "token=" + tokenStr + timestamp + appSecret;
+            String sign = SignUtils.sign(signContent).toLowerCase();
 
             Headers.Builder headBuild = new Headers.Builder();
             Headers headers = headBuild
@@ -237,7 +237,7 @@ public class PushClient {
                     .add("x-request-timestamp", "" + timestamp)
                     .add("x-signature", "" + sign)
                     .build();
-            Logger.logDebug("x-access-key==>" + appSecret + "\nx-request-timestamp==>" + timestamp + "\nx-signature==>" + sign + "\nqfToken==>" + tokenStr + "\naaa==>" + aaa);
+            Logger.logDebug("x-access-key==>" + appSecret + "\nx-request-timestamp==>" + timestamp + "\nx-signature==>" + sign + "\nqfToken==>" + tokenStr + "\naaa==>" + signContent);
             Logger.logDebug("wws Url==>" + this.buildWsUrl(tokenStr));
             httpClient = new OkHttpClient.Builder()
                     .pingInterval(10, TimeUnit.SECONDS)
