@@ -143,17 +143,17 @@ public class PushManager {
 
                                 } else {
 
-                                    callback.onError(pushStatusCallBackBean.getCode() + 0, "获取数据失败==》" + response.message());
+                                    callback.onError(pushStatusCallBackBean.getCode(), "获取数据失败==》" + response.message());
                                 }
 
 
                             } else {
-                                callback.onError(response.code() + 0, "获取数据失败==》" + response.message());
+                                callback.onError(response.code(), "获取数据失败==》" + response.message());
                             }
 
 
                         } catch (Exception e) {
-                            callback.onError(response.code() + 0, "异常了" + response.message());
+                            callback.onError(response.code(), "异常了" + response.message());
                             e.printStackTrace();
                         }
                     }
@@ -315,12 +315,12 @@ public class PushManager {
 
                             } else {
 
-                                callback.onError(response.code() + 0, "设置失败==》" + response.message());
+                                callback.onError(response.code(), "设置失败==》" + response.message());
                             }
 
 
                         } catch (Exception e) {
-                            callback.onError(response.code() + 0, "异常了" + response.message());
+                            callback.onError(response.code(), "异常了" + response.message());
                             e.printStackTrace();
                         }
                     }

@@ -130,8 +130,7 @@ public class PushClient {
                 PushClient.getInstance().sendMessage(resp);
                 cachePushMsg.remove(0);
                 MMKV mmkv = MMKV.defaultMMKV();
-                String ss = GsonUtils.toJson(cachePushMsg);
-                mmkv.putString("pushMsg",ss);
+                mmkv.putString("pushMsg",GsonUtils.toJson(cachePushMsg));
             }
         }
     }
@@ -265,8 +264,7 @@ public class PushClient {
                 List cachePushMsg = PushClient.loadCachedMessages();
                 cachePushMsg.add(msgStr);
                 MMKV mmkv = MMKV.defaultMMKV();
-                String ss = GsonUtils.toJson(cachePushMsg);
-                mmkv.putString("pushMsg",ss);
+                mmkv.putString("pushMsg",GsonUtils.toJson(cachePushMsg));
             }
         }
     }
@@ -288,7 +286,7 @@ public class PushClient {
                     PushManager.startPush();
                     PushClient.onReconnectTimeout(PushClient.this);
                 }
-            }, (long) reconnectDelayMs);
+            }, reconnectDelayMs);
         }
     }
 

@@ -15,8 +15,7 @@ public class PushReporter {
         ReportPushStateBean reportPushStateBean = new ReportPushStateBean();
         reportPushStateBean.setCmd("push_report");
         ReportPushStateBean.PayLoad payload = new ReportPushStateBean.PayLoad("" + pushMsgInfo.getTask_id(),"" + pushMsgInfo.getMessage_id(),1, PushClient.getInstance().getPushChannel());
-        String s = GsonUtils.toJson(payload);
-        reportPushStateBean.setPayload(s);
+        reportPushStateBean.setPayload(GsonUtils.toJson(payload));
         String resp = GsonUtils.toJson(reportPushStateBean);
         PushClient.getInstance().sendMessage(resp);
     }
@@ -29,8 +28,7 @@ public class PushReporter {
         ReportPushStateBean reportPushStateBean = new ReportPushStateBean();
         reportPushStateBean.setCmd("push_report");
         ReportPushStateBean.PayLoad payload = new ReportPushStateBean.PayLoad("" + pushMsgInfo.getTask_id(),"" + pushMsgInfo.getMessage_id(),3, PushClient.getInstance().getPushChannel());
-        String s = GsonUtils.toJson(payload);
-        reportPushStateBean.setPayload(s);
+        reportPushStateBean.setPayload(GsonUtils.toJson(payload));
         String resp = GsonUtils.toJson(reportPushStateBean);
         PushClient.getInstance().sendMessage(resp);
     }
@@ -43,8 +41,7 @@ public class PushReporter {
         ReportPushStateBean reportPushStateBean = new ReportPushStateBean();
         reportPushStateBean.setCmd("push_report");
         ReportPushStateBean.PayLoad payload = new ReportPushStateBean.PayLoad("" + pushMsgInfo.getTask_id(),"" + pushMsgInfo.getMessage_id(),2, PushClient.getInstance().getPushChannel());
-        String s = GsonUtils.toJson(payload);
-        reportPushStateBean.setPayload(s);
+        reportPushStateBean.setPayload(GsonUtils.toJson(payload));
         String resp = GsonUtils.toJson(reportPushStateBean);
         PushClient.getInstance().sendMessage(resp);
     }
