@@ -415,7 +415,7 @@ public class AppConfigManager {
         return is_forbid;
     }
 
-    public synchronized String getWapToken2() {
+    public synchronized String getWapToken() {
         String wapToken = "";
         if (settingData != null && settingData.getUserInfoEntity() != null) {
             wapToken = settingData.getUserInfoEntity().getWapToken();

@@ -61,11 +61,11 @@ public class AppConfigManagerTest {
         assertEquals("站点维护中，请稍后再来", config.getCloseSiteTip());
         assertEquals("braveren_matchmaker", config.getMatchmakerWechatAccount());
         assertEquals(List.of("example.com"), config.getAllowedDomains());
-        assertEquals("wap-0", config.getWapToken2());
+        assertEquals("wap-0", config.getWapToken());
         assertEquals(0, config.getLoginStatus());
 
         config.clearUserInfo();
-        assertEquals("", config.getWapToken2());
+        assertEquals("", config.getWapToken());
         assertEquals(1, config.getOpenRadar());
     }
 
