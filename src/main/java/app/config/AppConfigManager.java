@@ -116,19 +116,19 @@ public class AppConfigManager {
     }
 
     public synchronized String getDefaultFidType() {
-        String default_fid_issort = "";
+        String default_fid_type = "";
         if (settingData != null && settingData.getInitIndexEntity() != null) {
-            default_fid_issort = settingData.getInitIndexEntity().getDefault_fid_type() + "";
+            default_fid_type = settingData.getInitIndexEntity().getDefault_fid_type() + "";
         }
-        return default_fid_issort;
+        return default_fid_type;
     }
 
     public synchronized String getSearchUrl() {
-        String search_url_text = "";
+        String search_url = "";
         if (settingData != null && settingData.getInitIndexEntity() != null) {
-            search_url_text = settingData.getInitIndexEntity().getSearch_url();
+            search_url = settingData.getInitIndexEntity().getSearch_url();
         }
-        return search_url_text;
+        return search_url;
     }
 
     public synchronized String getDefaultFname() {
