@@ -8,7 +8,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-// Marker for fields, parameters and local variables; ModifierRule ties it to the FINAL modifier
+// Marker for fields, parameters and local variables; IncompatibleModifiers keeps it off anything declared final
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE})
 @IncompatibleModifiers(modifier = Modifier.FINAL)

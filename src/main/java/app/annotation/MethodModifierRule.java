@@ -9,7 +9,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-// Method annotation whose modifiers are constrained through ModifierRule
+// Method annotation whose modifiers are constrained through IncompatibleModifiers
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.METHOD)
