@@ -4,9 +4,9 @@ public class ValuePair {
   public long longValue;
   public int intValue;
 
-  public ValuePair(long value1, int value2) {
-    this.longValue = value1;
-    this.intValue = value2;
+  public ValuePair(long longValue, int intValue) {
+    this.longValue = longValue;
+    this.intValue = intValue;
   }
 
   public int getIntValue() {
