@@ -822,7 +822,7 @@ public class AppConfigManager {
     }
 
     public final void fetchSettings() {
-        if (isLoginComplete()) {
+        if (isSettingComplete()) {
             loadCallbacks.notifyResult(true);
         } else {
             synchronized (AppConfigManager.class) {
@@ -1004,7 +1004,7 @@ public class AppConfigManager {
         return retrieve_password_tip;
     }
 
-    public synchronized boolean isLoginComplete() {
+    public synchronized boolean isSettingComplete() {
         return settingData != null && settingData.getInitIndexEntity() != null && settingData.getUserInfoEntity() != null
                 && !TextUtils.isEmpty(settingData.getUserInfoEntity().getThird_app_token()) && !TextUtils.isEmpty(settingData.getUserInfoEntity().getWapToken())
                 && settingData.getInitIndexEntity().getWhite_domain()!=null;

@@ -87,7 +87,7 @@ public class AppConfigManagerTest {
         server.stop();
         load();
         assertEquals(List.of(false), results);
-        assertFalse(AppConfigManager.getInstance().isLoginComplete());
+        assertFalse(AppConfigManager.getInstance().isSettingComplete());
     }
 
     @Test

@@ -178,7 +178,7 @@ public class MainTabActivityTest {
         controller = Robolectric.buildActivity(MainTabActivity.class, next).setup();
         activity = controller.get();
         tabs = activity.findViewById(R.id.bottomTabLayout);
-        testsupport.Looper.idleUntil(() -> AppConfigManager.getInstance().isLoginComplete());
+        testsupport.Looper.idleUntil(() -> AppConfigManager.getInstance().isSettingComplete());
     }
 
     private View tab(int position) {

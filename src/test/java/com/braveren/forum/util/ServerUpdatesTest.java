@@ -61,7 +61,7 @@ public class ServerUpdatesTest {
     public void refreshReloadsTheSettingsFromTheServer() {
         AppConfigManager.getInstance().requestSettings(success -> {
         });
-        Looper.idleUntil(() -> AppConfigManager.getInstance().isLoginComplete());
+        Looper.idleUntil(() -> AppConfigManager.getInstance().isSettingComplete());
         server.settings.put("site_gray", 1);
 
         RefreshHandler.getInstance().handle();
