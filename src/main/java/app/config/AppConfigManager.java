@@ -627,12 +627,12 @@ public class AppConfigManager {
                 }
 
                 @Override
-                public void onOtherRet(BaseEntity<UserDataEntity> result, int kaiguan) {
+                public void onOtherRet(BaseEntity<UserDataEntity> result, int ret) {
 
                 }
 
                 @Override
-                public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable exception, int kaiguan) {
+                public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable exception, int code) {
 
                 }
 
@@ -861,12 +861,12 @@ public class AppConfigManager {
                         }
 
                         @Override
-                        public void onOtherRet(BaseEntity entities, int kaiguan) {
+                        public void onOtherRet(BaseEntity entities, int ret) {
                             loadCallbacks.notifyResult(false);
                         }
 
                         @Override
-                        public void onFail(Throwable e, int kaiguan) {
+                        public void onFail(Throwable e, int code) {
                             loadCallbacks.notifyResult(false);
                         }
 
