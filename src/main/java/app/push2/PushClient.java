@@ -15,7 +15,6 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import app.json.GsonUtils;
-import app.network.ApiConverterFactory;
 import app.push.PushLogger;
 import app.push.PushManager;
 
@@ -29,6 +28,7 @@ import okhttp3.WebSocketListener;
 import okio.ByteString;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class PushClient {
     public static volatile PushClient instance;
@@ -208,7 +208,7 @@ public class PushClient {
                             .readTimeout(30, TimeUnit.SECONDS).build()
                     )
                     .baseUrl(host)
-                    .addConverterFactory(ApiConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
         return apiService;
