@@ -116,19 +116,19 @@ public class AppConfigManager {
     }
 
     public synchronized String getDefaultFidType() {
-        String default_fid_issort = "";
+        String default_fid_type = "";
         if (settingData != null && settingData.getInitIndexEntity() != null) {
-            default_fid_issort = settingData.getInitIndexEntity().getDefault_fid_type() + "";
+            default_fid_type = settingData.getInitIndexEntity().getDefault_fid_type() + "";
         }
-        return default_fid_issort;
+        return default_fid_type;
     }
 
     public synchronized String getSearchUrl() {
-        String search_url_text = "";
+        String search_url = "";
         if (settingData != null && settingData.getInitIndexEntity() != null) {
-            search_url_text = settingData.getInitIndexEntity().getSearch_url();
+            search_url = settingData.getInitIndexEntity().getSearch_url();
         }
-        return search_url_text;
+        return search_url;
     }
 
     public synchronized String getDefaultFname() {
@@ -415,7 +415,7 @@ public class AppConfigManager {
         return is_forbid;
     }
 
-    public synchronized String getWapToken2() {
+    public synchronized String getWapToken() {
         String wapToken = "";
         if (settingData != null && settingData.getUserInfoEntity() != null) {
             wapToken = settingData.getUserInfoEntity().getWapToken();
@@ -627,12 +627,12 @@ public class AppConfigManager {
                 }
 
                 @Override
-                public void onOtherRet(BaseEntity<UserDataEntity> result, int kaiguan) {
+                public void onOtherRet(BaseEntity<UserDataEntity> result, int ret) {
 
                 }
 
                 @Override
-                public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable exception, int kaiguan) {
+                public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable exception, int code) {
 
                 }
 
@@ -822,7 +822,7 @@ public class AppConfigManager {
     }
 
     public final void fetchSettings() {
-        if (isLoginComplete()) {
+        if (isSettingComplete()) {
             loadCallbacks.notifyResult(true);
         } else {
             synchronized (AppConfigManager.class) {
@@ -861,12 +861,12 @@ public class AppConfigManager {
                         }
 
                         @Override
-                        public void onOtherRet(BaseEntity entities, int kaiguan) {
+                        public void onOtherRet(BaseEntity entities, int ret) {
                             loadCallbacks.notifyResult(false);
                         }
 
                         @Override
-                        public void onFail(Throwable e, int kaiguan) {
+                        public void onFail(Throwable e, int code) {
                             loadCallbacks.notifyResult(false);
                         }
 
@@ -1004,7 +1004,7 @@ public class AppConfigManager {
         return retrieve_password_tip;
     }
 
-    public synchronized boolean isLoginComplete() {
+    public synchronized boolean isSettingComplete() {
         return settingData != null && settingData.getInitIndexEntity() != null && settingData.getUserInfoEntity() != null
                 && !TextUtils.isEmpty(settingData.getUserInfoEntity().getThird_app_token()) && !TextUtils.isEmpty(settingData.getUserInfoEntity().getWapToken())
                 && settingData.getInitIndexEntity().getWhite_domain()!=null;

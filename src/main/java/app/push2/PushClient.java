@@ -15,7 +15,6 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import app.json.GsonUtils;
-import app.network.ApiConverterFactory;
 import app.push.PushLogger;
 import app.push.PushManager;
 
@@ -29,6 +28,7 @@ import okhttp3.WebSocketListener;
 import okio.ByteString;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class PushClient {
     public static volatile PushClient instance;
@@ -130,8 +130,7 @@ public class PushClient {
                 PushClient.getInstance().sendMessage(resp);
                 cachePushMsg.remove(0);
                 MMKV mmkv = MMKV.defaultMMKV();
-                String ss = GsonUtils.toJson(cachePushMsg);
-                mmkv.putString("pushMsg",ss);
+                mmkv.putString("pushMsg",GsonUtils.toJson(cachePushMsg));
             }
         }
     }
@@ -209,7 +208,7 @@ public class PushClient {
                             .readTimeout(30, TimeUnit.SECONDS).build()
                     )
                     .baseUrl(host)
-                    .addConverterFactory(ApiConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
         return apiService;
@@ -228,8 +227,8 @@ public class PushClient {
         // Token 换了（厂商 Token 变化后重新上报）就用新 Token 重建请求
         if (httpClient == null || wsRequest == null || webSocket == null || !tokenStr.equals(wsRequest.url().queryParameter("token"))) {
             long timestamp = System.currentTimeMillis();
-            String aaa = "token=" + tokenStr + timestamp + appSecret;
-            String sign = SignUtils.sign(aaa).toLowerCase();
+            String signContent = "token=" + tokenStr + timestamp + appSecret;
+            String sign = SignUtils.sign(signContent).toLowerCase();
 
             Headers.Builder headBuild = new Headers.Builder();
             Headers headers = headBuild
@@ -237,7 +236,7 @@ public class PushClient {
                     .add("x-request-timestamp", "" + timestamp)
                     .add("x-signature", "" + sign)
                     .build();
-            Logger.logDebug("x-access-key==>" + appSecret + "\nx-request-timestamp==>" + timestamp + "\nx-signature==>" + sign + "\nqfToken==>" + tokenStr + "\naaa==>" + aaa);
+            Logger.logDebug("x-access-key==>" + appSecret + "\nx-request-timestamp==>" + timestamp + "\nx-signature==>" + sign + "\nqfToken==>" + tokenStr + "\naaa==>" + signContent);
             Logger.logDebug("wws Url==>" + this.buildWsUrl(tokenStr));
             httpClient = new OkHttpClient.Builder()
                     .pingInterval(10, TimeUnit.SECONDS)
@@ -265,8 +264,7 @@ public class PushClient {
                 List cachePushMsg = PushClient.loadCachedMessages();
                 cachePushMsg.add(msgStr);
                 MMKV mmkv = MMKV.defaultMMKV();
-                String ss = GsonUtils.toJson(cachePushMsg);
-                mmkv.putString("pushMsg",ss);
+                mmkv.putString("pushMsg",GsonUtils.toJson(cachePushMsg));
             }
         }
     }
@@ -288,7 +286,7 @@ public class PushClient {
                     PushManager.startPush();
                     PushClient.onReconnectTimeout(PushClient.this);
                 }
-            }, (long) reconnectDelayMs);
+            }, reconnectDelayMs);
         }
     }
 
