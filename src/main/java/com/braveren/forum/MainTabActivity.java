@@ -693,7 +693,7 @@ public class MainTabActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.log(LOG_TAG, "onActivityResult" + " requestCode==>" + requestCode + "\n" + "resultCode==>" + resultCode);
-        if (requestCode == 100 && data != null) {
+        if (requestCode == CcbHelper.REQUEST_CODE && data != null) {
             String errInfo = data.getStringExtra("errInfo");
             String errCode = data.getStringExtra("errCode");
             if(!TextUtils.isEmpty(errInfo)) {
