@@ -333,7 +333,7 @@ public class MainTabActivity extends BaseActivity {
             @Override
             public String call() throws Exception {
                 DisplayTextDialog displayTextDialog = new DisplayTextDialog();
-                displayTextDialog.setContent(("哈哈哈哈"));
+                displayTextDialog.setContent("哈哈哈哈");
                 displayTextDialog.show(getSupportFragmentManager(), "");
                 return null;
             }
@@ -563,8 +563,7 @@ public class MainTabActivity extends BaseActivity {
                             List<Entrance> entrances = publish.getPublish_list();
                             showPublishList(entrances);
                         } else {
-                            final String main = publish.getDirect();
-                            AppChannel.jump(mContext, main, true);
+                            AppChannel.jump(mContext, publish.getDirect(), true);
                         }
                     } else {
                         switch (type) {
@@ -593,8 +592,7 @@ public class MainTabActivity extends BaseActivity {
                 @Override
                 public void onDirectClick(int position) {
                     final Module module = modules.get(position);
-                    String define_direct_url = module.getDefine_direct_url();
-                    AppChannel.jump(mContext, define_direct_url, false); //重定向
+                    AppChannel.jump(mContext, module.getDefine_direct_url(), false); //重定向
                 }
 
                 @Override
@@ -612,7 +610,7 @@ public class MainTabActivity extends BaseActivity {
      * 根据tab配置设置状态栏图标颜色
      */
     private void updateStatusBarStyle(int position) {
-        List<com.qianfanyun.skinlibrary.bean.config.Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
+        List<Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
         if (position < modules.size()) {
             if ("black".equals(modules.get(position).getStatusbar_icon_color())) {
                 StatusBarUtils.setDarkIcon(this);
@@ -717,7 +715,7 @@ public class MainTabActivity extends BaseActivity {
 
     //----------------------------------------------------【0】角标方法----------------------------------------------------
     private void updateMessageTabBadge(int count) {
-        List<com.qianfanyun.skinlibrary.bean.config.Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
+        List<Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
         if (ModuleUtils.hasMessageBadge(modules.get(0))) {
             for (int i = 0; i < modules.size(); i++) {
                 tabLayout.hideMsg(i);
@@ -1050,7 +1048,7 @@ public class MainTabActivity extends BaseActivity {
     }
 
     public void onEventMainThread(LoginEvent event) {
-        List<com.qianfanyun.skinlibrary.bean.config.Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
+        List<Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
         int removeIndex = -1;
 
         for (int i = 0; i < modules.size(); i++) {
@@ -1307,7 +1305,7 @@ public class MainTabActivity extends BaseActivity {
     // 按模块类型选中tab
     private void selectTabByType(String type) {
         int selectTab = 0;
-        List<com.qianfanyun.skinlibrary.bean.config.Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
+        List<Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
         for (int i = 0; i < modules.size(); i++) {
             if (type.equals(modules.get(i).getType())) {
                 selectTab = i;
@@ -1350,8 +1348,8 @@ public class MainTabActivity extends BaseActivity {
 
     private void initGuideLogin() {
         guideLoginLayout = findViewById(R.id.rl_guide_login);
-        guideTextView = ((TextView) findViewById(R.id.tv_guide_text));
-        loginTextView = ((TextView) findViewById(R.id.tv_login));
+        guideTextView = findViewById(R.id.tv_guide_text);
+        loginTextView = findViewById(R.id.tv_login);
 
         String appName = mContext.getString(R.string.app_name);
         guideTextView.setText("登录" + appName + "体验更多精彩内容");
@@ -1720,7 +1718,7 @@ public class MainTabActivity extends BaseActivity {
     }
 
     public void onEventMainThread(LoginOutEvent event) {
-        List<com.qianfanyun.skinlibrary.bean.config.Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
+        List<Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
         int removeIndex = -1;
 
         for (int i = 0; i < modules.size(); i++) {
@@ -1937,7 +1935,7 @@ public class MainTabActivity extends BaseActivity {
      * 隐藏所有tab角标
      */
     private void hideAllBadges() {
-        List<com.qianfanyun.skinlibrary.bean.config.Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
+        List<Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
         for (int i = 0; i < modules.size(); i++) {
             tabLayout.hideMsg(i);
         }
