@@ -208,7 +208,7 @@ public class MainTabActivity extends BaseActivity {
 
     //---------- 强制退出提示
     private boolean isConflict = false;
-    private CustomAlertDialog tokenDialog; // 站点关闭提醒dialog
+    private CustomAlertDialog closeSiteDialog; // 站点关闭提醒dialog
 
     //---------- 父类中重写
     @Override
@@ -359,53 +359,53 @@ public class MainTabActivity extends BaseActivity {
             int shortcuts = getResources().getInteger(R.integer.shortcuts);
             ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
             if (shortcuts == 1) {
-                Intent intent0 = new Intent(this, MainTabActivity.class);
-                intent0.setAction(Intent.ACTION_VIEW);
-                intent0.putExtra("shortcuts", 0);
-                ShortcutInfo shortcutInfo0 = new ShortcutInfo.Builder(this, "forumPublish")
+                Intent forumPublishIntent = new Intent(this, MainTabActivity.class);
+                forumPublishIntent.setAction(Intent.ACTION_VIEW);
+                forumPublishIntent.putExtra("shortcuts", 0);
+                ShortcutInfo forumPublishShortcut = new ShortcutInfo.Builder(this, "forumPublish")
                         .setShortLabel("发布爆料")
                         .setIcon(Icon.createWithResource(this, R.mipmap.icon_shortcut_post))
-                        .setIntent(intent0)
+                        .setIntent(forumPublishIntent)
                         .build();
 
-                Intent intent1 = new Intent(this, MainTabActivity.class);
-                intent1.putExtra("shortcuts", 1);
-                intent1.setAction(Intent.ACTION_VIEW);
-                ShortcutInfo shortcutInfo1 = new ShortcutInfo.Builder(this, "publishPai")
+                Intent paiPublishIntent = new Intent(this, MainTabActivity.class);
+                paiPublishIntent.putExtra("shortcuts", 1);
+                paiPublishIntent.setAction(Intent.ACTION_VIEW);
+                ShortcutInfo paiPublishShortcut = new ShortcutInfo.Builder(this, "publishPai")
                         .setShortLabel("发个自拍")
                         .setIcon(Icon.createWithResource(this, R.mipmap.icon_shortcut_pai))
-                        .setIntent(intent1)
+                        .setIntent(paiPublishIntent)
                         .build();
 
-                Intent intent2;
+                Intent nearbyIntent;
                 if (AppConfigManager.getInstance().getOpenRadar() == 1) {
-                    intent2 = new Intent(this, MainTabActivity.class);
-                    intent2.putExtra("shortcuts", 2);
+                    nearbyIntent = new Intent(this, MainTabActivity.class);
+                    nearbyIntent.putExtra("shortcuts", 2);
                 } else {
-                    intent2 = new Intent(this, MainTabActivity.class);
-                    intent2.putExtra("shortcuts", 3);
+                    nearbyIntent = new Intent(this, MainTabActivity.class);
+                    nearbyIntent.putExtra("shortcuts", 3);
                 }
-                intent2.setAction(Intent.ACTION_VIEW);
-                ShortcutInfo shortcutInfo2 = new ShortcutInfo.Builder(this, "nearby")
+                nearbyIntent.setAction(Intent.ACTION_VIEW);
+                ShortcutInfo nearbyShortcut = new ShortcutInfo.Builder(this, "nearby")
                         .setShortLabel("查看附近")
                         .setIcon(Icon.createWithResource(this, R.mipmap.icon_shortcut_nearby))
-                        .setIntent(intent2)
+                        .setIntent(nearbyIntent)
                         .build();
 
-                Intent intent3 = new Intent(this, MainTabActivity.class);
-                intent3.setAction(Intent.ACTION_VIEW);
-                intent3.putExtra("shortcuts", 4);
-                ShortcutInfo shortcutInfo3 = new ShortcutInfo.Builder(this, "QrCode")
+                Intent scanIntent = new Intent(this, MainTabActivity.class);
+                scanIntent.setAction(Intent.ACTION_VIEW);
+                scanIntent.putExtra("shortcuts", 4);
+                ShortcutInfo scanShortcut = new ShortcutInfo.Builder(this, "QrCode")
                         .setShortLabel("扫一扫")
                         .setIcon(Icon.createWithResource(this, R.mipmap.icon_shortcut_scan))
-                        .setIntent(intent3)
+                        .setIntent(scanIntent)
                         .build();
 
                 List<ShortcutInfo> shortcutInfos = new ArrayList<>();
-                shortcutInfos.add(shortcutInfo0);
-                shortcutInfos.add(shortcutInfo1);
-                shortcutInfos.add(shortcutInfo2);
-                shortcutInfos.add(shortcutInfo3);
+                shortcutInfos.add(forumPublishShortcut);
+                shortcutInfos.add(paiPublishShortcut);
+                shortcutInfos.add(nearbyShortcut);
+                shortcutInfos.add(scanShortcut);
                 if (shortcutManager != null) {
                     try {
                         shortcutManager.setDynamicShortcuts(shortcutInfos);
@@ -451,7 +451,7 @@ public class MainTabActivity extends BaseActivity {
      */
     private void initBottomTabs() {
         try {
-            ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+            ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
             final List<Module> modules = ConfigProvider.getInstance(mContext).getConfig().getLayout_setting().getModules();
             for (int i = 0; i < modules.size(); i++) {
                 Module module = modules.get(i);
@@ -465,12 +465,12 @@ public class MainTabActivity extends BaseActivity {
                     tabFragments.add(fragment);
                 }
                 if ("publish".equals(module.getType())) { //发布类型的tab 选中和未选中使用同一个icon
-                    mTabEntities.add(new TabEntity("", ResourcesHelper.getDrawableByResEntry(mContext, "mipmap", module.getPublish().getIcon()),
+                    tabEntities.add(new TabEntity("", ResourcesHelper.getDrawableByResEntry(mContext, "mipmap", module.getPublish().getIcon()),
                             ResourcesHelper.getDrawableByResEntry(mContext, "mipmap", module.getPublish().getIcon()), null, true));
                 } else {
-                    boolean need = "define".equals(module.getType()) && module.getDefine_direct_type() == 2;
-                    if (need) {
-                        mTabEntities.add(new TabEntity(module.getTab_name(),
+                    boolean isNewPage = "define".equals(module.getType()) && module.getDefine_direct_type() == 2;
+                    if (isNewPage) {
+                        tabEntities.add(new TabEntity(module.getTab_name(),
                                 ResourcesHelper.getDrawableByResEntry(mContext, "mipmap",
                                         module.getTab_icon().getSelect()),
                                 ResourcesHelper.getDrawableByResEntry(mContext, "mipmap",
@@ -479,7 +479,7 @@ public class MainTabActivity extends BaseActivity {
                                         ResourcesHelper.getDrawableByResEntry(mContext, "mipmap",
                                                 module.getPublish_icon()) : null, false, true));
                     } else {
-                        mTabEntities.add(new TabEntity(module.getTab_name(),
+                        tabEntities.add(new TabEntity(module.getTab_name(),
                                 ResourcesHelper.getDrawableByResEntry(mContext, "mipmap",
                                         module.getTab_icon().getSelect()),
                                 ResourcesHelper.getDrawableByResEntry(mContext, "mipmap",
@@ -517,7 +517,7 @@ public class MainTabActivity extends BaseActivity {
             tabLayout.setBackgroundColor(Color.parseColor(tab.getColor_bottom_bg()));
             tabLayout.setTextSelectColor(Color.parseColor(tab.getColor_bottom_item_selected()));  // 设置字体颜色
             tabLayout.setTextUnselectColor(Color.parseColor(tab.getColor_bottom_item_unselected()));
-            tabLayout.setTabData(mTabEntities, this, R.id.fl_maintab, tabFragments);
+            tabLayout.setTabData(tabEntities, this, R.id.fl_maintab, tabFragments);
 
             // 延迟1s查询一次红点状态
             tabLayout.postDelayed(new Runnable() {
@@ -674,8 +674,8 @@ public class MainTabActivity extends BaseActivity {
             finish();
         }
         super.onDestroy();
-        if (null != tokenDialog) {
-            tokenDialog.dismiss();
+        if (null != closeSiteDialog) {
+            closeSiteDialog.dismiss();
         }
         // 注销消息回调
         if (mainHandler != null) {
@@ -755,7 +755,7 @@ public class MainTabActivity extends BaseActivity {
 
         if (!accountRemovedShowing) {
             accountRemovedShowing = true;
-            String st4 = getResources().getString(R.string.Remove_the_notification);
+            String title = getResources().getString(R.string.Remove_the_notification);
             if (!isFinishing()) {
                 try {
                     if (accountRemovedDialog == null) {
@@ -766,7 +766,7 @@ public class MainTabActivity extends BaseActivity {
                     if (TextUtils.isEmpty(accountRemovedString)) {
                         accountRemovedString = getResources().getString(R.string.em_user_remove);
                     }
-                    accountRemovedDialog.setContent(st4, accountRemovedString, "去登录", "知道了");
+                    accountRemovedDialog.setContent(title, accountRemovedString, "去登录", "知道了");
                     accountRemovedDialog.getPositiveView().setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -908,9 +908,9 @@ public class MainTabActivity extends BaseActivity {
                             }
                         }
                         if (draftEntity.getPublishEnter() == 3) {
-                            PaiPublishPageData oldPublishForumPageData = JSON.parseObject(draftEntity.getPublishJson(), PaiPublishPageData.class);
-                            if (oldPublishForumPageData.fileEntityList.size() > 0) {
-                                FileEntity fileEntity = oldPublishForumPageData.fileEntityList.get(0);
+                            PaiPublishPageData paiPublishPageData = JSON.parseObject(draftEntity.getPublishJson(), PaiPublishPageData.class);
+                            if (paiPublishPageData.fileEntityList.size() > 0) {
+                                FileEntity fileEntity = paiPublishPageData.fileEntityList.get(0);
                                 fileUploadTasks.add(new UploadFileTask(fileEntity, false));
                             }
                         }
@@ -957,9 +957,9 @@ public class MainTabActivity extends BaseActivity {
                         return 100;
                     }
                 });
-                for (NewDraftEntity r : drafts) {
-                    r.setState(3);
-                    DraftDao.update(r);
+                for (NewDraftEntity draft : drafts) {
+                    draft.setState(3);
+                    DraftDao.update(draft);
                 }
             }
         }
@@ -1030,7 +1030,7 @@ public class MainTabActivity extends BaseActivity {
 // 四、事件总线相关
 //======================================================================================================================
 
-    public void onEvent(RefreshEvent ex) {
+    public void onEvent(RefreshEvent event) {
         RefreshHandler.getInstance().handle();
     }
 
@@ -1124,9 +1124,9 @@ public class MainTabActivity extends BaseActivity {
             }
             if (tabLayout.getCurrentFragment() != null && tabLayout.getCurrentFragment() instanceof ChatFragment
                     && ((ChatFragment) tabLayout.getCurrentFragment()).isEditing()) {
-                ChatFragment homeFragment = (ChatFragment) tabLayout.getCurrentFragment();
-                if (homeFragment != null && homeFragment.isEditing()) {
-                    homeFragment.exitEditing();
+                ChatFragment chatFragment = (ChatFragment) tabLayout.getCurrentFragment();
+                if (chatFragment != null && chatFragment.isEditing()) {
+                    chatFragment.exitEditing();
                 }
             } else {
                 if (upgradeDialog != null && upgradeDialog.isShowing()) {
@@ -1192,10 +1192,10 @@ public class MainTabActivity extends BaseActivity {
                 LogUtils.log("onNewIntent", "执行了账号在异地登录");
                 showConflictDialog(1);
             } else if (intent.getBooleanExtra("account_freeze", false)) {
-                Intent intent1 = new Intent(this, LoginActivity.class);
-                intent1.putExtra("account_freeze", true);
-                intent1.putExtra("account_freeze_reason", intent.getStringExtra("account_freeze_reason"));
-                startActivity(intent1);
+                Intent loginIntent = new Intent(this, LoginActivity.class);
+                loginIntent.putExtra("account_freeze", true);
+                loginIntent.putExtra("account_freeze_reason", intent.getStringExtra("account_freeze_reason"));
+                startActivity(loginIntent);
                 return;
             }
 
@@ -1241,9 +1241,9 @@ public class MainTabActivity extends BaseActivity {
                 if (intent.hasExtra("new_mode")) {
                     AppModeUtils.setMode(intent.getIntExtra("new_mode", 1));
                 }
-                Intent starIntent = getIntent();
+                Intent startIntent = getIntent();
                 finish();
-                startActivity(starIntent);
+                startActivity(startIntent);
             }
 
             handleShortcutIntent();
@@ -1411,7 +1411,7 @@ public class MainTabActivity extends BaseActivity {
     /**
      * 最新版本apk是否已下载
      */
-    private boolean apkNeedsUpdate = false;
+    private boolean apkDownloaded = false;
 
     /**
      * 下载完成apk的地址
@@ -1487,7 +1487,7 @@ public class MainTabActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(retrofit2.Call<BaseEntity<CheckVersionEntity.VersionInfoEntity>> call, Throwable e, int NetCode) {
+                    public void onFail(retrofit2.Call<BaseEntity<CheckVersionEntity.VersionInfoEntity>> call, Throwable e, int httpCode) {
                         LogUtils.log("MainTabActivity", "fail");
                     }
 
@@ -1598,13 +1598,13 @@ public class MainTabActivity extends BaseActivity {
         // 存储更新时间
         SpUtils.getInstance().putString(LATEST_OPEN_KEY, DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
         // 最新版本apk是否已下载
-        apkNeedsUpdate = !ApkCache.INSTANCE.needsDownload(latestVersionName);
+        apkDownloaded = !ApkCache.INSTANCE.needsDownload(latestVersionName);
         if (upgradeDialog == null) {
             upgradeDialog = new UpgradeDialog(mContext);
         } else if (upgradeDialog.isShowing()) {
             upgradeDialog.dismiss();
         }
-        if (ApkCache.INSTANCE.matchesUrl(downloadUrl) && apkNeedsUpdate) {
+        if (ApkCache.INSTANCE.matchesUrl(downloadUrl) && apkDownloaded) {
             // 下载完成
             if (!StringUtils.isEmpty((downloadedApkPath = ApkCache.INSTANCE.getApkPath()))) {
                 upgradeDialog.showInstall(upgradeContent, downloadedApkPath);
@@ -1655,10 +1655,10 @@ public class MainTabActivity extends BaseActivity {
     /**
      * 根据全局设置中的登录状态处理
      *
-     * @param isCleared 为0时登录状态已失效
+     * @param loginStatus 为0时登录状态已失效
      */
-    public void checkLoginStatus(int isCleared) {//被挤掉，账号异常
-        if (isCleared == 0) {
+    public void checkLoginStatus(int loginStatus) {//被挤掉，账号异常
+        if (loginStatus == 0) {
             if (UserManager.getInstance().isLogin()) {
                 AppConfigManager.getInstance().clearUserInfo();
                 SystemCookieUtil.removeCookie();
@@ -1674,7 +1674,7 @@ public class MainTabActivity extends BaseActivity {
      * 清除登录信息并弹出登录失效提示
      */
     private void showTokenConflictDialog() {
-        String st4;
+        String title;
         try {
             // 重置用户登陆的相关记录
             AppConfigManager.getInstance().clearUserInfo();
@@ -1688,7 +1688,7 @@ public class MainTabActivity extends BaseActivity {
             }
             // 发送登出事件
             MyApplication.getBus().post(new LoginOutEvent());
-            st4 = getResources().getString(R.string.token_notification);
+            title = getResources().getString(R.string.token_notification);
 
             // 页面已结束时不弹窗
             if (isFinishing()) {
@@ -1700,7 +1700,7 @@ public class MainTabActivity extends BaseActivity {
         }
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(DialogContextUtils.wrap(this));
-            builder.setTitle(st4);
+            builder.setTitle(title);
             builder.setMessage(R.string.token_conflict);
             builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog,
@@ -1766,8 +1766,8 @@ public class MainTabActivity extends BaseActivity {
             Map<String, String> stringMap = pendingPushMsg.getExtra_map();
             if (stringMap.isEmpty()) {
                 String extraStr = pendingPushMsg.getExtra();
-                String extraType = !extraStr.contains("=") ? ":" : "=";
-                stringMap = Arrays.stream(extraStr.split(",")).map(x -> x.split(extraType))
+                String separator = !extraStr.contains("=") ? ":" : "=";
+                stringMap = Arrays.stream(extraStr.split(",")).map(x -> x.split(separator))
                         .collect(Collectors.toMap(parts -> parts[0], parts -> parts.length > 1 ? parts[1] : "", (first, last) -> last));
             }
             if (stringMap.isEmpty()) return;
@@ -1968,7 +1968,7 @@ public class MainTabActivity extends BaseActivity {
             public void onBaseSettingReceived(boolean success) {
                 if (success) {
                     checkLoginStatus(AppConfigManager.getInstance().getLoginStatus());
-                    showLogoutNotice();
+                    showCloseSiteNotice();
                     updateSearchState();
                     handleShortcutIntent();
                 }
@@ -1993,16 +1993,16 @@ public class MainTabActivity extends BaseActivity {
         }
     }
 
-    private void showLogoutNotice() {
+    private void showCloseSiteNotice() {
         int openSite = AppConfigManager.getInstance().getOpenSite();
         String reason = AppConfigManager.getInstance().getCloseSiteTip();
         if (openSite == 0) {
-            if (tokenDialog == null) {
-                tokenDialog = new CustomAlertDialog(this);
+            if (closeSiteDialog == null) {
+                closeSiteDialog = new CustomAlertDialog(this);
             }
-            tokenDialog.setCancelable(false);
-            tokenDialog.showInfo("", reason, "知道了");
-            tokenDialog.getOkView().setOnClickListener(new View.OnClickListener() {
+            closeSiteDialog.setCancelable(false);
+            closeSiteDialog.showInfo("", reason, "知道了");
+            closeSiteDialog.getOkView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Iterator<Activity> iterator = ActivityStack.getActivities().iterator();
