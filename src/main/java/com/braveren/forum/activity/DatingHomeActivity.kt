@@ -8,7 +8,7 @@ import com.qianfanyun.base.base.BaseActivity
  * 交友首页
  */
 class DatingHomeActivity : BaseActivity() {
-    val binding: ActivityDatinghomeBinding by lazy(DatingHomeActivitySpecialInlinedBindingClosure(this))
+    val binding: ActivityDatinghomeBinding by lazy(DatingHomeBindingInflater(this))
 
     override fun setAppTheme() {
     }

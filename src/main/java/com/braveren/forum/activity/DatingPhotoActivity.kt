@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DatingPhotoActivity : BaseActivity() {
-    val binding: ActivityDatingphotoBinding by lazy(DatingPhotoBindingLambda(this))
+    val binding: ActivityDatingphotoBinding by lazy(DatingPhotoBindingInflater(this))
 
     override fun setAppTheme() {
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.qianfanyun.base.base.BaseActivity
 import com.braveren.forum.databinding.ActivityDatinghomeBinding
 
-class DatingHomeActivitySpecialInlinedBindingClosure(private val activity: BaseActivity) : Function0<ActivityDatinghomeBinding> {
+class DatingHomeBindingInflater(private val activity: BaseActivity) : Function0<ActivityDatinghomeBinding> {
     override fun invoke(): ActivityDatinghomeBinding {
         val inflater = activity.layoutInflater
         // Inflates through the binding's generated static factory, looked up by name

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.qianfanyun.base.base.BaseActivity
 import com.braveren.forum.databinding.ActivityDatingphotoBinding
 
-class DatingPhotoBindingLambda(private val activity: BaseActivity) : Function0<ActivityDatingphotoBinding> {
+class DatingPhotoBindingInflater(private val activity: BaseActivity) : Function0<ActivityDatingphotoBinding> {
     override fun invoke(): ActivityDatingphotoBinding {
         val inflater = activity.layoutInflater
         // Inflates through the binding's generated static factory, looked up by name
