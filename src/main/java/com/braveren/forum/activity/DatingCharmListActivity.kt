@@ -30,25 +30,25 @@ class DatingCharmListActivity : BaseActivity() {
         intent?.getStringExtra("uid")?.let {
             uid = it
         }
-        var mTitle = arrayOf(
+        var titles = arrayOf(
             resources.getString(R.string.week_rank), resources.getString(R.string.total_rank)
         )
         val fragments = ArrayList<Fragment>()
-        val bundle1 = Bundle()
-        bundle1.putInt("type", 0)
-        bundle1.putString("uid", uid)
-        val rankingListFragment = DatingCharmFragment()
-        rankingListFragment.arguments = bundle1
-        fragments.add(rankingListFragment)
+        val weekBundle = Bundle()
+        weekBundle.putInt("type", 0)
+        weekBundle.putString("uid", uid)
+        val weekFragment = DatingCharmFragment()
+        weekFragment.arguments = weekBundle
+        fragments.add(weekFragment)
 
-        val bundle2 = Bundle()
-        bundle2.putInt("type", 1)
-        bundle2.putString("uid", uid)
-        val rankingListFragment2 = DatingCharmFragment()
-        rankingListFragment2.arguments = bundle2
-        fragments.add(rankingListFragment2)
+        val totalBundle = Bundle()
+        totalBundle.putInt("type", 1)
+        totalBundle.putString("uid", uid)
+        val totalFragment = DatingCharmFragment()
+        totalFragment.arguments = totalBundle
+        fragments.add(totalFragment)
         val adapter = DatingCharmPagerAdapter(
-            supportFragmentManager, fragments, mTitle
+            supportFragmentManager, fragments, titles
         )
         binding.viewPager.adapter = adapter
         binding.tabStrip.setViewPager(binding.viewPager);
