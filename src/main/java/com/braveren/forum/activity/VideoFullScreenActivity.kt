@@ -93,7 +93,7 @@ class VideoFullScreenActivity : BaseActivity(),
         binding.backVideoFullscreen.setOnClickListener { v -> this.onBackButtonClick(v) }
         binding.rotateVideoFullscreen.setOnClickListener { v -> this.onRotateClick(v) }
         binding.seekbarVideoFullscreen.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, b: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 val videoTime =
                     TimeFormatUtils.formatTime(progress.toLong(), "mm:ss")
                 val totalTime =
@@ -155,7 +155,7 @@ class VideoFullScreenActivity : BaseActivity(),
                 binding.seekbarVideoFullscreen.progress = progress
             }
         }
-        if (infoBean?.code ?: null === InfoCode.LoopingStart) {
+        if (infoBean?.code === InfoCode.LoopingStart) {
             binding.seekbarVideoFullscreen.progress = 0
         }
     }
