@@ -29,8 +29,8 @@ class MatchmakerActivity : BaseActivity() {
         binding.tvWxAccount.text = "${resources.getString(R.string.wx_account)}：${
             AppConfigManager.getInstance().matchmakerWechatAccount
         }"
-        val goodsQrcodeUrl = AppConfigManager.getInstance().matchmakerWechatQrcode
-        ImageLoader.loadImage(binding.ivCodeMatchmaker, goodsQrcodeUrl, DisplayOptionsBuilder.newBuilder().placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build()
+        val qrcodeUrl = AppConfigManager.getInstance().matchmakerWechatQrcode
+        ImageLoader.loadImage(binding.ivCodeMatchmaker, qrcodeUrl, DisplayOptionsBuilder.newBuilder().placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build()
         )
 
 
@@ -41,7 +41,7 @@ class MatchmakerActivity : BaseActivity() {
         }
 
         binding.ivCodeMatchmaker.setOnLongClickListener(View.OnLongClickListener { view: View ->
-            onQrCodeLongClick(goodsQrcodeUrl, view)
+            onQrCodeLongClick(qrcodeUrl, view)
         })
 
     }
@@ -61,8 +61,8 @@ class MatchmakerActivity : BaseActivity() {
     /**
      *  二维码长按事件
      */
-    fun onQrCodeLongClick(goods_qrcode: String, view: View): Boolean {
-        dialog?.showQrCode(goods_qrcode)
+    fun onQrCodeLongClick(qrcodeUrl: String, view: View): Boolean {
+        dialog?.showQrCode(qrcodeUrl)
         return true
     }
 }
