@@ -34,7 +34,7 @@ class PrivilegeDescripActivity: BaseActivity() {
         finish()
     }
     class ViewPagerAdapter(private val views: List<View>) : PagerAdapter() {
-        override fun destroyItem(container: ViewGroup, position: Int, arg2: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
             container.removeView(views[position])
         }
         override fun getCount(): Int {
@@ -44,8 +44,8 @@ class PrivilegeDescripActivity: BaseActivity() {
             container.addView(views[position], 0)
             return views[position]
         }
-        override fun isViewFromObject(arg0: View, arg1: Any): Boolean {
-            return arg0 === arg1
+        override fun isViewFromObject(view: View, item: Any): Boolean {
+            return view === item
         }
     }
 }
