@@ -196,7 +196,7 @@ public class MainTabActivity extends BaseActivity {
     private MainHandler mainHandler = new MainHandler(this); //初始化消息handler
     // 布局Fragment集合
     private ArrayList<BaseFragment> tabFragments = new ArrayList<BaseFragment>();
-    private long lastBackClickTime = 0L; // 上次点击时间
+    private long lastClickTime = 0L; // 上次点击时间
     private long lastCheckTime;
 
     //---------- 底部tab
@@ -308,7 +308,7 @@ public class MainTabActivity extends BaseActivity {
         if (!TextUtils.isEmpty(msg)) {
             goActivity(msg);
         }
-        initImClient();
+        initMediaSdk();
 
 
 
@@ -340,7 +340,7 @@ public class MainTabActivity extends BaseActivity {
         });
     }
 
-    private void initImClient() {
+    private void initMediaSdk() {
         if(!(MediaSdk.getInstance() instanceof EmptyMediaSdk) ) {
             MediaSdk.getInstance().setChannel(AppChannel.getChannel() + "");
             if (UserManager.getInstance().isLogin()) {
@@ -1044,7 +1044,7 @@ public class MainTabActivity extends BaseActivity {
         }
         guideLoginLayout.setVisibility(View.GONE);
         PushUtils.update(getApplicationContext(), false);
-        initImClient();
+        initMediaSdk();
     }
 
     public void onEventMainThread(LoginEvent event) {
@@ -1371,8 +1371,8 @@ public class MainTabActivity extends BaseActivity {
     //----------------------------------------------------【2】防重复点击----------------------------------------------------
     public boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastBackClickTime;
-        lastBackClickTime = time;
+        long timeD = time - lastClickTime;
+        lastClickTime = time;
         return timeD <= 1000;
     }
 
@@ -1738,7 +1738,7 @@ public class MainTabActivity extends BaseActivity {
         }
         guideLoginLayout.setVisibility(View.VISIBLE);
         PushUtils.update(getApplicationContext(), true);
-        initImClient();
+        initMediaSdk();
     }
 
     public void askForPermission() {
