@@ -267,14 +267,14 @@ public class QFBottomTabLayout extends FrameLayout {
                 drawable = entity.getTabCoverIcon() != null ? entity.getTabCoverIcon() : entity.getTabSelectedIcon();
             }
             icon.setImageDrawable(drawable);
-            // 发布 tab 没有标题，总是显示图标
+            // 发布 tab 总是显示图标，标题写"发布"
             icon.setVisibility(iconVisible || entity.isPublish() ? VISIBLE : GONE);
 
             TextView title = tabView.findViewById(R.id.tab_title);
-            title.setText(entity.getTabTitle());
+            title.setText(entity.isPublish() ? getContext().getText(R.string.tab_publish) : entity.getTabTitle());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
             title.setTextColor(selected ? textSelectColor : textUnselectColor);
-            title.setVisibility(textVisible && !entity.isPublish() ? VISIBLE : GONE);
+            title.setVisibility(textVisible || entity.isPublish() ? VISIBLE : GONE);
         }
     }
 }
