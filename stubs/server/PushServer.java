@@ -63,8 +63,8 @@ public class PushServer {
                 return;
             }
             conn.setAttachment(token);
-            sockets.put(token, conn);
             connections.merge(token, 1, Integer::sum);
+            sockets.put(token, conn);
         }
 
         @Override

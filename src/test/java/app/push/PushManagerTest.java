@@ -70,10 +70,10 @@ public class PushManagerTest {
         push.stop();
     }
 
-    /** The push start MyApplication runs, now against the stand-in; waits for the socket. */
+    /** The push start MyApplication runs, now against the stand-in; waits until both ends have the socket open. */
     private String start() {
         PushManager.initWithManifest(app, false, new AppPushCallback());
-        Looper.idleUntil(() -> !TextUtils.isEmpty(PushManager.token) && push.isConnected(PushManager.token));
+        Looper.idleUntil(() -> !TextUtils.isEmpty(PushManager.token) && push.isConnected(PushManager.token) && PushClient.socketOpen);
         return PushManager.token;
     }
 
